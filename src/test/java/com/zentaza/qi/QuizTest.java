@@ -49,7 +49,7 @@ public class QuizTest {
 	}
 
 	static Intent clicca(Activity a, String nome) {
-		((View) vista(a, nome)).performClick();
+		vista(a, nome).performClick();
 		assertTrue(a.isFinishing());
 		return shadowOf(a).getNextStartedActivity();
 	}
@@ -75,7 +75,7 @@ public class QuizTest {
 
 	@Test
 	public void ilQuizIntero_arrivaAPersoConQi150() throws Exception {
-		Intent intent = new Intent().setClassName("com.zentaza.qi", "com.zentaza.qi.Livello1_1").putExtra("Punteggio:", 600);
+		Intent intent = livello(1, 600, 0);
 		for (int n = 1; n <= 33; n++) {
 			Activity a = avvia(intent);
 			assertEquals("com.zentaza.qi.Livello1_" + n, a.getClass().getName());
@@ -111,7 +111,7 @@ public class QuizTest {
 			assertEquals(70, qiDopo(avvia(livello(9, 100, 70)), b));
 
 		a = avvia(livello(26, 100, 70));
-		spunta(a, "bgiustoliv1_26", "bsbagliatoliv1_26");
+		spunta(a, "bgiusto2liv1_26");
 		assertEquals(70, qiDopo(a, "bavantiliv1_26"));
 
 		a = avvia(livello(30, 100, 70));
@@ -124,14 +124,14 @@ public class QuizTest {
 		Activity a = avvia(livello(27, 100, 70));
 		String[] scelte = { "bgiustoliv1_27", "bgiusto2liv1_27", "bsbagliatoliv1_27", "bsbagliato2liv1_27", "bsbagliato4liv1_27" };
 		spunta(a, scelte);
-		((View) vista(a, "bannullaliv1_27")).performClick();
+		vista(a, "bannullaliv1_27").performClick();
 		for (String scelta : scelte)
 			assertFalse(((CompoundButton) vista(a, scelta)).isChecked());
 		assertEquals(70, qiDopo(a, "bavantiliv1_27"));
 
 		a = avvia(livello(31, 100, 70));
 		spunta(a, "bgiustoliv1_31");
-		((View) vista(a, "bannullaliv1_31")).performClick();
+		vista(a, "bannullaliv1_31").performClick();
 		assertFalse(((CompoundButton) vista(a, "bgiustoliv1_31")).isChecked());
 		assertEquals(70, qiDopo(a, "bavantiliv1_31"));
 	}
@@ -143,7 +143,7 @@ public class QuizTest {
 		assertEquals("7", ((TextView) vista(a, "tv")).getText().toString());
 		assertEquals(7, clicca(a, "bgiustoliv1_12").getIntExtra("Punteggio:", -1));
 
-		a = avvia(livello(12, 2, 70));
+		a = avvia(livello(12, 3, 70));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 		assertTrue(a.isFinishing());
 		assertNull(shadowOf(a).getNextStartedActivity());
