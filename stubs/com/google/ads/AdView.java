@@ -1,5 +1,5 @@
 // Stand-in for the AdMob banner service, which is not rebuilt here: an empty view in the banner's
-// place that loads no ad.
+// place that loads no ad, so destroy has nothing to release.
 package com.google.ads;
 
 import android.app.Activity;
@@ -12,5 +12,8 @@ public class AdView extends View {
 	}
 
 	public void loadAd(AdRequest request) {
+	}
+
+	public void destroy() {
 	}
 }

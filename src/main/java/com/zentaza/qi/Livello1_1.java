@@ -131,6 +131,7 @@ public class Livello1_1 extends Activity implements Serializable {
 		
 		bavanti.setOnClickListener(new View.OnClickListener(){
 			public void onClick(View v) {
+					if (isFinishing()) return;
 			
 					setProgressBarIndeterminateVisibility(false); 
 					
@@ -203,5 +204,11 @@ public class Livello1_1 extends Activity implements Serializable {
 		adMobRequest = new AdRequest();
 		adMobRequest.setTesting(false);
 		adMobView.loadAd(adMobRequest);
+	}
+
+	@Override
+	protected void onDestroy() {
+		adMobView.destroy();
+		super.onDestroy();
 	}
 }

@@ -136,6 +136,7 @@ public class Livello1_10 extends Activity implements Serializable {
 
 		bgiusto.setOnClickListener(new View.OnClickListener(){
 			public void onClick(View v) {
+					if (isFinishing()) return;
 			
 
 					setProgressBarIndeterminateVisibility(false);
@@ -166,6 +167,7 @@ public class Livello1_10 extends Activity implements Serializable {
 
 		bsbagliato.setOnClickListener(new View.OnClickListener(){
 			public void onClick(View v) {
+					if (isFinishing()) return;
 			
 
 					setProgressBarIndeterminateVisibility(false);
@@ -185,6 +187,7 @@ public class Livello1_10 extends Activity implements Serializable {
 
 		bsbagliato2.setOnClickListener(new View.OnClickListener(){
 			public void onClick(View v) {
+					if (isFinishing()) return;
 				
 
 					setProgressBarIndeterminateVisibility(false);
@@ -203,6 +206,7 @@ public class Livello1_10 extends Activity implements Serializable {
 
 		bsbagliato3.setOnClickListener(new View.OnClickListener(){
 			public void onClick(View v) {
+					if (isFinishing()) return;
 				
 
 					setProgressBarIndeterminateVisibility(false);
@@ -248,5 +252,11 @@ public class Livello1_10 extends Activity implements Serializable {
 		adMobRequest = new AdRequest();
 		adMobRequest.setTesting(false);
 		adMobView.loadAd(adMobRequest);
+	}
+
+	@Override
+	protected void onDestroy() {
+		adMobView.destroy();
+		super.onDestroy();
 	}
 }

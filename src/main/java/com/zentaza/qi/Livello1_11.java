@@ -134,6 +134,7 @@ public class Livello1_11 extends Activity implements Serializable {
 
 		bgiusto.setOnClickListener(new View.OnClickListener(){
 			public void onClick(View v) {
+					if (isFinishing()) return;
 
 					setProgressBarIndeterminateVisibility(false);
 					// Seconds since the chronometer base, truncated. For example, 3900 ms gives 3.
@@ -161,6 +162,7 @@ public class Livello1_11 extends Activity implements Serializable {
 
 		bsbagliato.setOnClickListener(new View.OnClickListener(){
 			public void onClick(View v) {
+					if (isFinishing()) return;
 
 					setProgressBarIndeterminateVisibility(false);
 					int timeElapsed =(int) ((SystemClock.elapsedRealtime()-chrono.getBase() )/1000);
@@ -178,6 +180,7 @@ public class Livello1_11 extends Activity implements Serializable {
 
 		bsbagliato2.setOnClickListener(new View.OnClickListener(){
 			public void onClick(View v) {
+					if (isFinishing()) return;
 
 					setProgressBarIndeterminateVisibility(false);
 					int timeElapsed =(int) ((SystemClock.elapsedRealtime()-chrono.getBase() )/1000);
@@ -195,6 +198,7 @@ public class Livello1_11 extends Activity implements Serializable {
 
 		bsbagliato3.setOnClickListener(new View.OnClickListener(){
 			public void onClick(View v) {
+					if (isFinishing()) return;
 
 					setProgressBarIndeterminateVisibility(false);
 					int timeElapsed =(int) ((SystemClock.elapsedRealtime()-chrono.getBase() )/1000);
@@ -239,5 +243,11 @@ public class Livello1_11 extends Activity implements Serializable {
 		adMobRequest = new AdRequest();
 		adMobRequest.setTesting(false);
 		adMobView.loadAd(adMobRequest);
+	}
+
+	@Override
+	protected void onDestroy() {
+		adMobView.destroy();
+		super.onDestroy();
 	}
 }

@@ -166,6 +166,7 @@ public class Livello1_13 extends Activity implements Serializable {
 		bgiusto.setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View view) {
+				if (isFinishing()) return;
 				Livello1_13.this.setProgressBarIndeterminateVisibility(false);
 
 				int seconds;
@@ -197,6 +198,7 @@ public class Livello1_13 extends Activity implements Serializable {
 		bsbagliato.setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View view) {
+				if (isFinishing()) return;
 				Livello1_13.this.setProgressBarIndeterminateVisibility(false);
 
 				int seconds;
@@ -217,6 +219,7 @@ public class Livello1_13 extends Activity implements Serializable {
 		bsbagliato2.setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View view) {
+				if (isFinishing()) return;
 				Livello1_13.this.setProgressBarIndeterminateVisibility(false);
 
 				int seconds;
@@ -236,6 +239,7 @@ public class Livello1_13 extends Activity implements Serializable {
 		bsbagliato3.setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View view) {
+				if (isFinishing()) return;
 				
 				Livello1_13.this.setProgressBarIndeterminateVisibility(false);
 
@@ -300,4 +304,10 @@ public class Livello1_13 extends Activity implements Serializable {
 		adMobView.loadAd(adMobRequest);
 	} 
 
+
+	@Override
+	protected void onDestroy() {
+		adMobView.destroy();
+		super.onDestroy();
+	}
 }

@@ -159,6 +159,7 @@ public class Livello1_15 extends Activity implements Serializable {
 		 * */
 		bgiusto.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
+				if (isFinishing()) return;
 				setProgressBarIndeterminateVisibility(false);
 
 				// Integer seconds elapsed on the chronometer. Milliseconds are dropped, so 2500 ms
@@ -188,6 +189,7 @@ public class Livello1_15 extends Activity implements Serializable {
 
 		bsbagliato.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
+				if (isFinishing()) return;
 				setProgressBarIndeterminateVisibility(false);
 
 				long abc = (SystemClock.elapsedRealtime() - chrono.getBase()) / 1000;
@@ -206,6 +208,7 @@ public class Livello1_15 extends Activity implements Serializable {
 		
 		bsbagliato2.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
+				if (isFinishing()) return;
 				setProgressBarIndeterminateVisibility(false);
 
 				long abc = (SystemClock.elapsedRealtime() - chrono.getBase()) / 1000;
@@ -224,6 +227,7 @@ public class Livello1_15 extends Activity implements Serializable {
 		
 		bsbagliato3.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
+				if (isFinishing()) return;
 				setProgressBarIndeterminateVisibility(false);
 
 				long abc = (SystemClock.elapsedRealtime() - chrono.getBase()) / 1000;
@@ -287,5 +291,11 @@ public class Livello1_15 extends Activity implements Serializable {
 		adMobRequest = new AdRequest();
 		adMobRequest.setTesting(false);
 		adMobView.loadAd(adMobRequest);
+	}
+
+	@Override
+	protected void onDestroy() {
+		adMobView.destroy();
+		super.onDestroy();
 	}
 }

@@ -129,6 +129,7 @@ bgiusto.setOnClickListener(new View.OnClickListener()
 
 public void onClick(View v)
 {
+if (isFinishing()) return;
 Livello1_17.this.setProgressBarIndeterminateVisibility(false);
 
 // Whole seconds since the chronometer base, truncated, so 7.6 s counts as 7.
@@ -153,6 +154,7 @@ bsbagliato.setOnClickListener(new View.OnClickListener()
 {
 public void onClick(View v)
 {
+if (isFinishing()) return;
 Livello1_17.this.setProgressBarIndeterminateVisibility(false);
 
 final int secondsPassed = (int)( (SystemClock.elapsedRealtime() - chrono.getBase() )/ 1000 );
@@ -170,6 +172,7 @@ bsbagliato2.setOnClickListener(new View.OnClickListener()
 {
 public void onClick(View v)
 {
+if (isFinishing()) return;
 Livello1_17.this.setProgressBarIndeterminateVisibility(false);
 
 final int secondsPassed = (int)( (SystemClock.elapsedRealtime() - chrono.getBase() )/ 1000 );
@@ -187,6 +190,7 @@ bsbagliato3.setOnClickListener(new View.OnClickListener()
 {
 public void onClick(View v)
 {
+if (isFinishing()) return;
 Livello1_17.this.setProgressBarIndeterminateVisibility(false);
 
 final int secondsPassed = (int)( (SystemClock.elapsedRealtime() - chrono.getBase() )/ 1000 );
@@ -242,4 +246,10 @@ this.adMobRequest.setTesting(false);
 
 this.adMobView.loadAd(this.adMobRequest);
 }
+
+	@Override
+	protected void onDestroy() {
+		adMobView.destroy();
+		super.onDestroy();
+	}
 }

@@ -193,6 +193,7 @@ public class Livello1_18 extends Activity implements Serializable{
 
       			@Override
       			public void onClick(View v) {
+      				if (isFinishing()) return;
       				Livello1_18.this.setProgressBarIndeterminateVisibility(false);
       				// Whole seconds since the chronometer base, truncated: 2,999 ms gives 2.
       				int finalTime = (int) ((SystemClock.elapsedRealtime() - chrono.getBase()) / 1000);
@@ -216,6 +217,7 @@ public class Livello1_18 extends Activity implements Serializable{
 
     			@Override
     			public void onClick(View v) {
+    				if (isFinishing()) return;
     				Livello1_18.this.setProgressBarIndeterminateVisibility(false);
     				int finalTime = (int) ((SystemClock.elapsedRealtime() - chrono.getBase()) / 1000);
     				
@@ -234,6 +236,7 @@ public class Livello1_18 extends Activity implements Serializable{
 
     			@Override
     			public void onClick(View v) {
+    				if (isFinishing()) return;
     				Livello1_18.this.setProgressBarIndeterminateVisibility(false);
     				int finalTime = (int) ((SystemClock.elapsedRealtime() - chrono.getBase()) / 1000);
     				
@@ -253,6 +256,7 @@ public class Livello1_18 extends Activity implements Serializable{
 
     			@Override
     			public void onClick(View v) {
+    				if (isFinishing()) return;
     				Livello1_18.this.setProgressBarIndeterminateVisibility(false);
     				int finalTime = (int) ((SystemClock.elapsedRealtime() - chrono.getBase()) / 1000);
     				
@@ -317,4 +321,10 @@ public class Livello1_18 extends Activity implements Serializable{
         this.adMobRequest.setTesting(false);
         this.adMobView.loadAd(this.adMobRequest);
  }
+
+	@Override
+	protected void onDestroy() {
+		adMobView.destroy();
+		super.onDestroy();
+	}
 }

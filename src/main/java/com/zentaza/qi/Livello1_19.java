@@ -190,6 +190,7 @@ public class Livello1_19 extends Activity implements Serializable{
 
       			@Override
       			public void onClick(View v) {
+      				if (isFinishing()) return;
       				Livello1_19.this.setProgressBarIndeterminateVisibility(false);
       				// Integer division drops partial seconds: 4,500 ms counts as 4.
       				int finalTime = (int) ((SystemClock.elapsedRealtime() - chrono.getBase()) / 1000);
@@ -213,6 +214,7 @@ public class Livello1_19 extends Activity implements Serializable{
 
     			@Override
     			public void onClick(View v) {
+    				if (isFinishing()) return;
     				Livello1_19.this.setProgressBarIndeterminateVisibility(false);
     				int finalTime = (int) ((SystemClock.elapsedRealtime() - chrono.getBase()) / 1000);
     				
@@ -231,6 +233,7 @@ public class Livello1_19 extends Activity implements Serializable{
 
     			@Override
     			public void onClick(View v) {
+    				if (isFinishing()) return;
     				Livello1_19.this.setProgressBarIndeterminateVisibility(false);
     				int finalTime = (int) ((SystemClock.elapsedRealtime() - chrono.getBase()) / 1000);
     				
@@ -250,6 +253,7 @@ public class Livello1_19 extends Activity implements Serializable{
 
     			@Override
     			public void onClick(View v) {
+    				if (isFinishing()) return;
     				Livello1_19.this.setProgressBarIndeterminateVisibility(false);
     				int finalTime = (int) ((SystemClock.elapsedRealtime() - chrono.getBase()) / 1000);
     				
@@ -312,4 +316,10 @@ public class Livello1_19 extends Activity implements Serializable{
         this.adMobRequest.setTesting(false);
         this.adMobView.loadAd(this.adMobRequest);
  }
+
+	@Override
+	protected void onDestroy() {
+		adMobView.destroy();
+		super.onDestroy();
+	}
 }

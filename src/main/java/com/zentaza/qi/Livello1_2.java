@@ -180,6 +180,7 @@ public class Livello1_2 extends Activity implements Serializable{
 
       			@Override
       			public void onClick(View v) {
+      				if (isFinishing()) return;
       				Livello1_2.this.setProgressBarIndeterminateVisibility(false);
       				int finalTime = (int) ((SystemClock.elapsedRealtime() - chrono.getBase()) / 1000);
       				String Solutione = "15";
@@ -254,4 +255,10 @@ public class Livello1_2 extends Activity implements Serializable{
  }
 	
 	
+
+	@Override
+	protected void onDestroy() {
+		adMobView.destroy();
+		super.onDestroy();
+	}
 }

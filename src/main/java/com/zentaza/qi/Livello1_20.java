@@ -137,6 +137,7 @@ public class Livello1_20 extends Activity implements Serializable {
 		// clic tasti
 		bgiusto.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
+				if (isFinishing()) return;
 				setProgressBarIndeterminateVisibility(false);
 				// scrivo in chrono il tempoche passa e lo sottraggo dal
 				// punteggio
@@ -168,6 +169,7 @@ public class Livello1_20 extends Activity implements Serializable {
 		});
 		bsbagliato.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
+				if (isFinishing()) return;
 				setProgressBarIndeterminateVisibility(false);
 				long chromillis = SystemClock.elapsedRealtime()
 						- chrono.getBase();
@@ -188,6 +190,7 @@ public class Livello1_20 extends Activity implements Serializable {
 		});
 		bsbagliato2.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
+				if (isFinishing()) return;
 				setProgressBarIndeterminateVisibility(false);
 				long chromillis = SystemClock.elapsedRealtime()
 						- chrono.getBase();
@@ -208,6 +211,7 @@ public class Livello1_20 extends Activity implements Serializable {
 		});
 		bsbagliato3.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
+				if (isFinishing()) return;
 				setProgressBarIndeterminateVisibility(false);
 				long chromillis = SystemClock.elapsedRealtime()
 						- chrono.getBase();
@@ -276,5 +280,11 @@ public class Livello1_20 extends Activity implements Serializable {
 	    adMobRequest.setTesting(false);
 	    adMobView.loadAd(adMobRequest);
 	  
+	}
+
+	@Override
+	protected void onDestroy() {
+		adMobView.destroy();
+		super.onDestroy();
 	}
 }

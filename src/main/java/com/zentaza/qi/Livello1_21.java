@@ -136,6 +136,7 @@ this.qi=qiRicevuto;
 		// clic tasti
 		bgiusto.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
+				if (isFinishing()) return;
 				setProgressBarIndeterminateVisibility(false);
 				// scrivo in chrono il tempoche passa e lo sottraggo dal
 				// punteggio
@@ -166,6 +167,7 @@ this.qi=qiRicevuto;
 		});
 		bsbagliato.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
+				if (isFinishing()) return;
 				setProgressBarIndeterminateVisibility(false);
 				long chromillis = SystemClock.elapsedRealtime()
 						- chrono.getBase();
@@ -186,6 +188,7 @@ this.qi=qiRicevuto;
 		});
 		bsbagliato2.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
+				if (isFinishing()) return;
 				setProgressBarIndeterminateVisibility(false);
 				long chromillis = SystemClock.elapsedRealtime()
 						- chrono.getBase();
@@ -206,6 +209,7 @@ this.qi=qiRicevuto;
 		});
 		bsbagliato3.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
+				if (isFinishing()) return;
 				setProgressBarIndeterminateVisibility(false);
 				long chromillis = SystemClock.elapsedRealtime()
 						- chrono.getBase();
@@ -276,4 +280,10 @@ adMobRequest.setTesting(false);
 adMobView.loadAd(adMobRequest);
 
 }
+
+	@Override
+	protected void onDestroy() {
+		adMobView.destroy();
+		super.onDestroy();
+	}
 }

@@ -144,6 +144,7 @@ public class Livello1_22 extends Activity implements Serializable {
 		bgiusto.setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View v) {
+				if (isFinishing()) return;
 				Livello1_22.this.setProgressBarIndeterminateVisibility(false);
 
 				// Whole seconds since the chronometer base, truncated: 4999 ms gives 4.
@@ -170,6 +171,7 @@ public class Livello1_22 extends Activity implements Serializable {
 		});
 		this.bsbagliato.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
+				if (isFinishing()) return;
 				Livello1_22.this.setProgressBarIndeterminateVisibility(false);
 
 				int seconds = (int) ((SystemClock.elapsedRealtime() - chrono
@@ -189,6 +191,7 @@ public class Livello1_22 extends Activity implements Serializable {
 		});
 		this.bsbagliato2.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
+				if (isFinishing()) return;
 				Livello1_22.this.setProgressBarIndeterminateVisibility(false);
 
 				int seconds = (int) ((SystemClock.elapsedRealtime() - chrono
@@ -206,6 +209,7 @@ public class Livello1_22 extends Activity implements Serializable {
 		});
 		this.bsbagliato3.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
+				if (isFinishing()) return;
 				Livello1_22.this.setProgressBarIndeterminateVisibility(false);
 
 				int seconds = (int) ((SystemClock.elapsedRealtime() - chrono
@@ -259,4 +263,10 @@ public class Livello1_22 extends Activity implements Serializable {
 	}
 
 	
+
+	@Override
+	protected void onDestroy() {
+		adMobView.destroy();
+		super.onDestroy();
+	}
 }

@@ -139,6 +139,7 @@ public class Livello1_25 extends Activity implements Serializable {
 		// Bottone GIUSTO
 		bgiusto.setOnClickListener(new View.OnClickListener() {
 	 		public void onClick(View v) {
+	 			if (isFinishing()) return;
 	 			Livello1_25.this.setProgressBarIndeterminateVisibility(false);
 	 			// Whole seconds since the chronometer base, truncated, so 4.8 s counts as 4.
 	 			int seconds = (int) ((SystemClock.elapsedRealtime() - 
@@ -160,6 +161,7 @@ public class Livello1_25 extends Activity implements Serializable {
 		// Bottone SBagliato
 		bsbagliato.setOnClickListener(new View.OnClickListener() {
 	 		public void onClick(View v) {
+	 			if (isFinishing()) return;
 	 			Livello1_25.this.setProgressBarIndeterminateVisibility(false);
 	 			int seconds = (int) ((SystemClock.elapsedRealtime() - 
 	 					chrono.getBase()) / 1000);
@@ -175,6 +177,7 @@ public class Livello1_25 extends Activity implements Serializable {
 		// Bottone SBagliato2
 		bsbagliato2.setOnClickListener(new View.OnClickListener() {
 	 		public void onClick(View v) {
+	 			if (isFinishing()) return;
 	 			Livello1_25.this.setProgressBarIndeterminateVisibility(false);
 	 			int seconds = (int) ((SystemClock.elapsedRealtime() - 
 	 					chrono.getBase()) / 1000);
@@ -190,6 +193,7 @@ public class Livello1_25 extends Activity implements Serializable {
 		// Bottone SBagliato3
 		bsbagliato3.setOnClickListener(new View.OnClickListener() {
 	 		public void onClick(View v) {
+	 			if (isFinishing()) return;
 	 			Livello1_25.this.setProgressBarIndeterminateVisibility(false);
 	 			int seconds = (int) ((SystemClock.elapsedRealtime() - 
 	 					chrono.getBase()) / 1000);
@@ -233,4 +237,10 @@ public class Livello1_25 extends Activity implements Serializable {
 	    adMobView.loadAd(adMobRequest);
 	  }
 	
+
+	@Override
+	protected void onDestroy() {
+		adMobView.destroy();
+		super.onDestroy();
+	}
 }

@@ -143,10 +143,10 @@ public class Livello1_26 extends Activity implements Serializable {
 		// Bottone AVANTI
 		bavanti.setOnClickListener(new View.OnClickListener() {
 	 		public void onClick(View v) {
+	 			if (isFinishing()) return;
 	 			
-	 			// Only the two correct options are tested here. Checked wrong options are not
-	 			// looked at, so they do not block the +4.
-	 			if (bgiusto.isChecked() && bgiusto2.isChecked()) {
+	 			// Both correct options must be checked, and no wrong one, for the +4.
+	 			if (bgiusto.isChecked() && bgiusto2.isChecked() && !bsbagliato.isChecked() && !bsbagliato2.isChecked() && !bsbagliato4.isChecked()) {
 	 			Livello1_26.this.setProgressBarIndeterminateVisibility(false);
 	 			// Whole seconds since the chronometer base, truncated.
 	 			int seconds = (int) ((SystemClock.elapsedRealtime() - 
@@ -217,4 +217,10 @@ public class Livello1_26 extends Activity implements Serializable {
 	    adMobView.loadAd(adMobRequest);
 	  }
 	
+
+	@Override
+	protected void onDestroy() {
+		adMobView.destroy();
+		super.onDestroy();
+	}
 }

@@ -142,8 +142,9 @@ int i2 = intent3.getIntExtra("Qi:", -1);
         bavanti.setOnClickListener(new View.OnClickListener() {
     	
         	public void onClick(View v) {
-        		// Only these two buttons decide the answer. The other three are never read here.
-        		if(bgiusto.isChecked()&&bgiusto2.isChecked()){
+        		if (isFinishing()) return;
+        		// Both of these must be checked, and none of the other three.
+        		if(bgiusto.isChecked()&&bgiusto2.isChecked()&&!bsbagliato.isChecked()&&!bsbagliato2.isChecked()&&!bsbagliato4.isChecked()){
         			Livello1_27.this.setProgressBarIndeterminateVisibility(false);
             	// This is whole seconds since the chronometer base, whatever the name says.
             	// Integer division drops the rest, so 2999 ms counts as 2.
@@ -256,4 +257,10 @@ int i2 = intent3.getIntExtra("Qi:", -1);
 	
 	
     
+
+	@Override
+	protected void onDestroy() {
+		adMobView.destroy();
+		super.onDestroy();
+	}
 }//FINE CORSO ESAME QI

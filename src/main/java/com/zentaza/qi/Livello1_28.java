@@ -141,9 +141,10 @@ int i2 = intent3.getIntExtra("Qi:", -1);
         bavanti.setOnClickListener(new View.OnClickListener() {
     	
         	public void onClick(View v) {
-        		// The answer is right only when both of these are checked. The other three buttons
-        		// are not consulted.
-        		if(bgiusto.isChecked()&&bgiusto2.isChecked()){
+        		if (isFinishing()) return;
+        		// The answer is right only when both of these are checked and none of the other
+        		// three buttons.
+        		if(bgiusto.isChecked()&&bgiusto2.isChecked()&&!bsbagliato.isChecked()&&!bsbagliato2.isChecked()&&!bsbagliato4.isChecked()){
         			setProgressBarIndeterminateVisibility(false);
             		// Whole seconds since the chronometer base. Integer division drops the
             		// remainder: 4500 ms gives 4.
@@ -255,4 +256,10 @@ int i2 = intent3.getIntExtra("Qi:", -1);
 	
 	
     
+
+	@Override
+	protected void onDestroy() {
+		adMobView.destroy();
+		super.onDestroy();
+	}
 }//FINE CORSO ESAME QI

@@ -141,9 +141,10 @@ int i2 = intent3.getIntExtra("Qi:", -1);
         bavanti.setOnClickListener(new View.OnClickListener() {
     	
         	public void onClick(View v) {
-        		// Only these two are checked for the answer. The remaining three buttons are
-        		// ignored.
-        		if(bgiusto.isChecked()&&bgiusto2.isChecked()){
+        		if (isFinishing()) return;
+        		// Both of these must be checked for the answer, and none of the remaining three
+        		// buttons.
+        		if(bgiusto.isChecked()&&bgiusto2.isChecked()&&!bsbagliato.isChecked()&&!bsbagliato2.isChecked()&&!bsbagliato4.isChecked()){
         			setProgressBarIndeterminateVisibility(false);
             		// Counts whole seconds since the chronometer base. Integer division truncates,
             		// so 9999 ms is 9.
@@ -255,4 +256,10 @@ int i2 = intent3.getIntExtra("Qi:", -1);
 	
 	
     
+
+	@Override
+	protected void onDestroy() {
+		adMobView.destroy();
+		super.onDestroy();
+	}
 }//FINE CORSO ESAME QI

@@ -131,6 +131,7 @@ public class Livello1_3 extends Activity implements Serializable {
 		bavanti.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				if (isFinishing()) return;
 				setProgressBarIndeterminateVisibility(false);
 				@SuppressWarnings("static-access")
 				int time = (int)((SystemClock.elapsedRealtime()-chrono.getBase() ) /1000);
@@ -192,5 +193,11 @@ public class Livello1_3 extends Activity implements Serializable {
 
 		adMobRequest.setTesting(false);
 		adMobView.loadAd(adMobRequest);
+	}
+
+	@Override
+	protected void onDestroy() {
+		adMobView.destroy();
+		super.onDestroy();
 	}
 }

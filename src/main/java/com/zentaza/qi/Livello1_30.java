@@ -138,9 +138,10 @@ public class Livello1_30 extends Activity implements Serializable {
 		bavanti.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// Only bgiusto counts. A wrong choice, or no choice at all, still advances to the
-				// next level with Qi unchanged.
-				if(bgiusto.isChecked()){
+				if (isFinishing()) return;
+				// Only bgiusto alone counts. A wrong choice, or no choice at all, still advances to
+				// the next level with Qi unchanged.
+				if(bgiusto.isChecked()&&!bsbagliato.isChecked()&&!bsbagliato2.isChecked()&&!bsbagliato3.isChecked()){
 					setProgressBarIndeterminateVisibility(false);
 					// This is whole seconds since the chronometer's base, truncated: 45.9 s counts
 					// as 45.
@@ -222,5 +223,11 @@ public class Livello1_30 extends Activity implements Serializable {
 
 		adMobRequest.setTesting(false);
 		adMobView.loadAd(adMobRequest);
+	}
+
+	@Override
+	protected void onDestroy() {
+		adMobView.destroy();
+		super.onDestroy();
 	}
 }

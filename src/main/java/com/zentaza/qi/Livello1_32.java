@@ -128,7 +128,8 @@ public class Livello1_32 extends Activity implements Serializable {
 
 		bavanti.setOnClickListener (new View.OnClickListener () {
 			public void onClick(View v) {
-				if (bgiusto.isChecked()) {
+				if (isFinishing()) return;
+				if (bgiusto.isChecked() && !bsbagliato.isChecked() && !bsbagliato2.isChecked() && !bsbagliato3.isChecked()) {
 					Livello1_32.this.setProgressBarIndeterminateVisibility(false);
 					// Whole seconds since the chronometer base, truncated: 2999 ms gives 2. The
 					// score passed on is punteggio minus this, so 120 after 15 s gives 105.
@@ -199,5 +200,11 @@ public class Livello1_32 extends Activity implements Serializable {
 		adMobRequest = new AdRequest();
 		adMobRequest.setTesting(false);
 		adMobView.loadAd(adMobRequest);
+	}
+
+	@Override
+	protected void onDestroy() {
+		adMobView.destroy();
+		super.onDestroy();
 	}
 }

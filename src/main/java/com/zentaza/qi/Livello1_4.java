@@ -120,6 +120,7 @@ public class Livello1_4 extends Activity implements Serializable {
 
 		bavanti.setOnClickListener (new View.OnClickListener () {
 			public void onClick(View v) {
+				if (isFinishing()) return;
 				Livello1_4.this.setProgressBarIndeterminateVisibility(false);
 				// Whole seconds since the chronometer base, truncated: 120 after 15 s passes on
 				// 105.
@@ -173,5 +174,11 @@ public class Livello1_4 extends Activity implements Serializable {
 		adMobRequest = new AdRequest();
 		adMobRequest.setTesting(false);
 		adMobView.loadAd(adMobRequest);
+	}
+
+	@Override
+	protected void onDestroy() {
+		adMobView.destroy();
+		super.onDestroy();
 	}
 }

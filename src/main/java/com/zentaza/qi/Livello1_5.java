@@ -126,6 +126,7 @@ public class Livello1_5 extends Activity implements Serializable{
    
     bavanti.setOnClickListener(new View.OnClickListener(){
       	public void onClick(View v){
+       		if (isFinishing()) return;
        		setProgressBarIndeterminateVisibility(false);
        		// Whole seconds since the chronometer base.
        		int elapsedMillis= (int)((SystemClock.elapsedRealtime() - chrono.getBase())/1000);
@@ -206,4 +207,10 @@ public class Livello1_5 extends Activity implements Serializable{
         adMobView.loadAd(adMobRequest);
 	}
 
+
+	@Override
+	protected void onDestroy() {
+		adMobView.destroy();
+		super.onDestroy();
+	}
 }

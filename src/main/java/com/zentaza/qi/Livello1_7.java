@@ -126,6 +126,7 @@ public class Livello1_7 extends Activity implements Serializable{
    
     bavanti.setOnClickListener(new View.OnClickListener(){
       	public void onClick(View v){
+       		if (isFinishing()) return;
        		setProgressBarIndeterminateVisibility(false);
        		// Whole seconds since the chronometer base.
        		int elapsedMillis= (int)((SystemClock.elapsedRealtime() - chrono.getBase())/1000);
@@ -204,5 +205,11 @@ public class Livello1_7 extends Activity implements Serializable{
         adMobRequest.setTesting(false);       
         
         adMobView.loadAd(adMobRequest);
+	}
+
+	@Override
+	protected void onDestroy() {
+		adMobView.destroy();
+		super.onDestroy();
 	}
 }

@@ -142,6 +142,7 @@ public void onCreate(Bundle savedInstanceState) {
      
     bgiusto.setOnClickListener(new View.OnClickListener() {
         public void onClick(View v) {
+        	if (isFinishing()) return;
                     	
         	Livello1_9.this.setProgressBarIndeterminateVisibility(false);
     		// Whole seconds since the chronometer base, truncated, so 12.9 s counts as 12.
@@ -167,6 +168,7 @@ public void onCreate(Bundle savedInstanceState) {
     
     bsbagliato.setOnClickListener(new View.OnClickListener() {
         public void onClick(View v) {
+        	if (isFinishing()) return;
                     	
         	Livello1_9.this.setProgressBarIndeterminateVisibility(false);
     		long time = SystemClock.elapsedRealtime() - chrono.getBase();
@@ -188,6 +190,7 @@ public void onCreate(Bundle savedInstanceState) {
     
     bsbagliato2.setOnClickListener(new View.OnClickListener() {
         public void onClick(View v) {
+        	if (isFinishing()) return;
                     	
         	Livello1_9.this.setProgressBarIndeterminateVisibility(false);
     		long time = SystemClock.elapsedRealtime() - chrono.getBase();
@@ -208,6 +211,7 @@ public void onCreate(Bundle savedInstanceState) {
     
     bsbagliato3.setOnClickListener(new View.OnClickListener() {
         public void onClick(View v) {
+        	if (isFinishing()) return;
                     	
         	Livello1_9.this.setProgressBarIndeterminateVisibility(false);
     		long time = SystemClock.elapsedRealtime() - chrono.getBase();
@@ -277,4 +281,10 @@ public void onCreate(Bundle savedInstanceState) {
 		adMobRequest.setTesting(false);
 		adMobView.loadAd(adMobRequest);
 	}   
+
+	@Override
+	protected void onDestroy() {
+		adMobView.destroy();
+		super.onDestroy();
+	}
 }

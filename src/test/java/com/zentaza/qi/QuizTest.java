@@ -117,6 +117,13 @@ public class QuizTest {
 		a = avvia(livello(30, 100, 70));
 		spunta(a, "bsbagliatoliv1_30");
 		assertEquals(70, qiDopo(a, "bavantiliv1_30"));
+
+		a = avvia(livello(26, 100, 70));
+		spunta(a, "bgiustoliv1_26", "bgiusto2liv1_26", "bsbagliatoliv1_26", "bsbagliato2liv1_26", "bsbagliato4liv1_26");
+		assertEquals(70, qiDopo(a, "bavantiliv1_26"));
+		a = avvia(livello(30, 100, 70));
+		spunta(a, "bgiustoliv1_30", "bsbagliato3liv1_30");
+		assertEquals(70, qiDopo(a, "bavantiliv1_30"));
 	}
 
 	@Test
