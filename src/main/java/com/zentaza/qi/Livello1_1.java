@@ -41,13 +41,13 @@ public class Livello1_1 extends Activity implements Serializable {
 	/**
 	 * Qi starts at 58 in this level. Later levels read it from the "Qi:" extra instead.
 	 */
-	int i2=58;
+	int qi=58;
 	TextView timeLabel;
 	Button start;
 	Chronometer chrono;
 	long elapsedTime=1000L;
 	String currentTime = "";
-	int i;
+	int punteggio;
 	Boolean resume = false;
 	private AdView adMobView;
 	private AdRequest adMobRequest;
@@ -124,10 +124,10 @@ public class Livello1_1 extends Activity implements Serializable {
 		
 		// This is the score from the previous screen. It is -1 when the extra is missing, and the
 		// first tick then ends the level.
-		int i=getIntent().getIntExtra("Punteggio:", -1);
-		tv.append("Punteggio:"+i+"\n");
-		tv2.append("Qi:"+i2+"\n");
-		this.i = i;
+		int punteggio=getIntent().getIntExtra("Punteggio:", -1);
+		tv.append("Punteggio:"+punteggio+"\n");
+		tv2.append("Qi:"+qi+"\n");
+		this.punteggio = punteggio;
 		
 		bavanti.setOnClickListener(new View.OnClickListener(){
 			public void onClick(View v) {
@@ -146,21 +146,21 @@ public class Livello1_1 extends Activity implements Serializable {
 					// shows the same value again. So "m" or "M" adds 1, and any other text, " m"
 					// included, adds 0.
 					if(etliv1_1.getText().toString().equals(m))
-					{tv2.setText(Integer.toString(i2=i2+1));
+					{tv2.setText(Integer.toString(qi=qi+1));
 				}
 					String M = "M";
 
 					if(etliv1_1.getText().toString().equals(M))
-					{tv2.setText(Integer.toString(i2=i2+1));
+					{tv2.setText(Integer.toString(qi=qi+1));
 					}	
 					else
-					{tv2.setText(Integer.toString(i2 = i2+0));
+					{tv2.setText(Integer.toString(qi = qi+0));
 					}
 					
 				// These keys must match the getIntExtra keys in the next level exactly, colon
 				// included. For example, a score of 60 after 12 seconds passes 48.
-				intent.putExtra("Punteggio:", i-timeElapsed);
-				intent.putExtra("Qi:", i2);
+				intent.putExtra("Punteggio:", punteggio-timeElapsed);
+				intent.putExtra("Qi:", qi);
 					startActivity(intent);
 					
 					// This must follow startActivity so the slide applies to this transition.
@@ -184,9 +184,9 @@ public class Livello1_1 extends Activity implements Serializable {
 				elapsedTime = SystemClock.elapsedRealtime(); 
 				// Shows the remaining score, which drops by 1 each second. Once it reaches 0 the
 				// level closes without starting Livello1_2.
-				tv.setText(Integer.toString(i-timeElapsed));
+				tv.setText(Integer.toString(punteggio-timeElapsed));
 				// time is up: leave the level
-				if((i-timeElapsed)<=0)
+				if((punteggio-timeElapsed)<=0)
 				finish();
 
 			} 

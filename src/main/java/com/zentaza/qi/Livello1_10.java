@@ -38,13 +38,13 @@ public class Livello1_10 extends Activity implements Serializable {
 	TextView tv2;
 	TextView testo;
 	EditText etliv1_10;
-	int i2;
+	int qi;
 	TextView timeLabel;
 	Button start;
 	Chronometer chrono;
 	long elapsedTime=1000L;
 	String currentTime = "";
-	int i;
+	int punteggio;
 	Boolean resume = false;
 	private AdView adMobView;
 	private AdRequest adMobRequest;
@@ -125,14 +125,14 @@ public class Livello1_10 extends Activity implements Serializable {
 
 		// Both extras default to -1 when absent. With a score of -1, the first tick closes the
 		// level.
-		int i=getIntent().getIntExtra("Punteggio:", -1);
-		int i2 = getIntent().getIntExtra("Qi:", -1);
-		tv.append("Punteggio:"+i+"\n");
-		tv2.append("Qi:"+i2+"\n");
-		this.i = i;
-		// These locals shadow the fields. The listeners write Livello1_10.this.i2 because a
+		int punteggio=getIntent().getIntExtra("Punteggio:", -1);
+		int qi = getIntent().getIntExtra("Qi:", -1);
+		tv.append("Punteggio:"+punteggio+"\n");
+		tv2.append("Qi:"+qi+"\n");
+		this.punteggio = punteggio;
+		// These locals shadow the fields. The listeners write Livello1_10.this.qi because a
 		// captured local cannot be assigned, and the field is what gets passed on.
-		this.i2= i2;
+		this.qi= qi;
 
 		bgiusto.setOnClickListener(new View.OnClickListener(){
 			public void onClick(View v) {
@@ -148,13 +148,13 @@ public class Livello1_10 extends Activity implements Serializable {
 					
 					// A correct answer adds 2 before the value is passed on. For example, Qi 60
 					// becomes 62.
-					tv2.setText(Integer.toString(Livello1_10.this.i2=Livello1_10.this.i2+2));
+					tv2.setText(Integer.toString(Livello1_10.this.qi=Livello1_10.this.qi+2));
 					
 					
 					// The score passed on is the entry score minus whole seconds spent. For
 					// example, 50 after 7 seconds passes 43.
-					intent.putExtra("Punteggio:", i-timeElapsed);
-					intent.putExtra("Qi:", Livello1_10.this.i2);
+					intent.putExtra("Punteggio:", punteggio-timeElapsed);
+					intent.putExtra("Qi:", Livello1_10.this.qi);
 					startActivity(intent);
 					// This must follow startActivity so the slide applies to this transition.
 					// finish() removes the level from the back stack.
@@ -174,9 +174,9 @@ public class Livello1_10 extends Activity implements Serializable {
 					int timeElapsed =(int) ((SystemClock.elapsedRealtime()-chrono.getBase() )/1000); 
 					// A wrong answer keeps Qi as it is and still advances. Only the score has
 					// dropped with time.
-					tv2.setText(Integer.toString(Livello1_10.this.i2 = Livello1_10.this.i2+0));
-					intent.putExtra("Punteggio:", i-timeElapsed);
-					intent.putExtra("Qi:", Livello1_10.this.i2);
+					tv2.setText(Integer.toString(Livello1_10.this.qi = Livello1_10.this.qi+0));
+					intent.putExtra("Punteggio:", punteggio-timeElapsed);
+					intent.putExtra("Qi:", Livello1_10.this.qi);
 					startActivity(intent);
 					overridePendingTransition(R.anim.slide_in_left,R.anim.slide_out_left);
 					finish();
@@ -192,9 +192,9 @@ public class Livello1_10 extends Activity implements Serializable {
 
 					setProgressBarIndeterminateVisibility(false);
 					int timeElapsed =(int) ((SystemClock.elapsedRealtime()-chrono.getBase() )/1000);
-					tv2.setText(Integer.toString(Livello1_10.this.i2 = Livello1_10.this.i2+0));
-					intent.putExtra("Punteggio:", i-timeElapsed);
-					intent.putExtra("Qi:", Livello1_10.this.i2);
+					tv2.setText(Integer.toString(Livello1_10.this.qi = Livello1_10.this.qi+0));
+					intent.putExtra("Punteggio:", punteggio-timeElapsed);
+					intent.putExtra("Qi:", Livello1_10.this.qi);
 					startActivity(intent);	
 					overridePendingTransition(R.anim.slide_in_left,R.anim.slide_out_left);
 					finish();
@@ -211,9 +211,9 @@ public class Livello1_10 extends Activity implements Serializable {
 
 					setProgressBarIndeterminateVisibility(false);
 					int timeElapsed =(int) ((SystemClock.elapsedRealtime()-chrono.getBase() )/1000);
-					tv2.setText(Integer.toString(Livello1_10.this.i2 = Livello1_10.this.i2+0));
-					intent.putExtra("Punteggio:", i-timeElapsed);
-					intent.putExtra("Qi:", Livello1_10.this.i2);
+					tv2.setText(Integer.toString(Livello1_10.this.qi = Livello1_10.this.qi+0));
+					intent.putExtra("Punteggio:", punteggio-timeElapsed);
+					intent.putExtra("Qi:", Livello1_10.this.qi);
 					startActivity(intent);	
 					overridePendingTransition(R.anim.slide_in_left,R.anim.slide_out_left);
 					finish();
@@ -232,9 +232,9 @@ public class Livello1_10 extends Activity implements Serializable {
 				elapsedTime = SystemClock.elapsedRealtime(); 
 				// The remaining score is redrawn every tick. When it reaches 0 or below, the level
 				// closes without starting Livello1_11, so neither value is passed on.
-				tv.setText(Integer.toString(i-timeElapsed));
+				tv.setText(Integer.toString(punteggio-timeElapsed));
 				// time is up: leave the level
-				if((i-timeElapsed)<=0)
+				if((punteggio-timeElapsed)<=0)
 				finish();
 
 			} 

@@ -38,13 +38,13 @@ public class Livello1_11 extends Activity implements Serializable {
 	TextView tv2;
 	TextView testo;
 	EditText etliv1_11;
-	int i2;
+	int qi;
 	TextView timeLabel;
 	Button start;
 	Chronometer chrono;
 	long elapsedTime=1000L;
 	String currentTime = "";
-	int i;
+	int punteggio;
 	Boolean resume = false;
 	private AdView adMobView;
 	private AdRequest adMobRequest;
@@ -122,14 +122,14 @@ public class Livello1_11 extends Activity implements Serializable {
 
 		// Both values come from the previous level, and each is -1 when missing. A score of -1
 		// makes the first tick end the level.
-		int i=getIntent().getIntExtra("Punteggio:", -1);
-		int i2 = getIntent().getIntExtra("Qi:", -1);
-		tv.append("Punteggio:"+i+"\n");
-		tv2.append("Qi:"+i2+"\n");
-		this.i = i;
+		int punteggio=getIntent().getIntExtra("Punteggio:", -1);
+		int qi = getIntent().getIntExtra("Qi:", -1);
+		tv.append("Punteggio:"+punteggio+"\n");
+		tv2.append("Qi:"+qi+"\n");
+		this.punteggio = punteggio;
 		// These locals shadow the fields of the same name. The listeners update
-		// Livello1_11.this.i2 because the captured local cannot be assigned.
-		this.i2= i2;
+		// Livello1_11.this.qi because the captured local cannot be assigned.
+		this.qi= qi;
 
 
 		bgiusto.setOnClickListener(new View.OnClickListener(){
@@ -143,13 +143,13 @@ public class Livello1_11 extends Activity implements Serializable {
 					setProgressBarIndeterminateVisibility(false);
 
 					// A correct answer raises Qi by 2, so 62 becomes 64.
-					tv2.setText(Integer.toString(Livello1_11.this.i2=Livello1_11.this.i2+2));
+					tv2.setText(Integer.toString(Livello1_11.this.qi=Livello1_11.this.qi+2));
 
 
 					// The key strings, colon included, must match what Livello1_12 reads. For
 					// example, a score of 43 after 5 seconds passes 38.
-					intent.putExtra("Punteggio:", i-timeElapsed);
-					intent.putExtra("Qi:", Livello1_11.this.i2);
+					intent.putExtra("Punteggio:", punteggio-timeElapsed);
+					intent.putExtra("Qi:", Livello1_11.this.qi);
 					startActivity(intent);
 					// This must follow startActivity to animate this transition. finish() keeps
 					// this level off the back stack.
@@ -167,9 +167,9 @@ public class Livello1_11 extends Activity implements Serializable {
 					setProgressBarIndeterminateVisibility(false);
 					int timeElapsed =(int) ((SystemClock.elapsedRealtime()-chrono.getBase() )/1000);
 					// A wrong answer passes Qi on unchanged but still advances to the next level.
-					tv2.setText(Integer.toString(Livello1_11.this.i2 = Livello1_11.this.i2+0));
-					intent.putExtra("Punteggio:", i-timeElapsed);
-					intent.putExtra("Qi:", Livello1_11.this.i2);
+					tv2.setText(Integer.toString(Livello1_11.this.qi = Livello1_11.this.qi+0));
+					intent.putExtra("Punteggio:", punteggio-timeElapsed);
+					intent.putExtra("Qi:", Livello1_11.this.qi);
 					startActivity(intent);
 					overridePendingTransition(R.anim.slide_in_left,R.anim.slide_out_left);
 					finish();
@@ -184,9 +184,9 @@ public class Livello1_11 extends Activity implements Serializable {
 
 					setProgressBarIndeterminateVisibility(false);
 					int timeElapsed =(int) ((SystemClock.elapsedRealtime()-chrono.getBase() )/1000);
-					tv2.setText(Integer.toString(Livello1_11.this.i2 = Livello1_11.this.i2+0));
-					intent.putExtra("Punteggio:", i-timeElapsed);
-					intent.putExtra("Qi:", Livello1_11.this.i2);
+					tv2.setText(Integer.toString(Livello1_11.this.qi = Livello1_11.this.qi+0));
+					intent.putExtra("Punteggio:", punteggio-timeElapsed);
+					intent.putExtra("Qi:", Livello1_11.this.qi);
 					startActivity(intent);	
 					overridePendingTransition(R.anim.slide_in_left,R.anim.slide_out_left);
 					finish();
@@ -202,9 +202,9 @@ public class Livello1_11 extends Activity implements Serializable {
 
 					setProgressBarIndeterminateVisibility(false);
 					int timeElapsed =(int) ((SystemClock.elapsedRealtime()-chrono.getBase() )/1000);
-					tv2.setText(Integer.toString(Livello1_11.this.i2 = Livello1_11.this.i2+0));
-					intent.putExtra("Punteggio:", i-timeElapsed);
-					intent.putExtra("Qi:", Livello1_11.this.i2);
+					tv2.setText(Integer.toString(Livello1_11.this.qi = Livello1_11.this.qi+0));
+					intent.putExtra("Punteggio:", punteggio-timeElapsed);
+					intent.putExtra("Qi:", Livello1_11.this.qi);
 					startActivity(intent);	
 					overridePendingTransition(R.anim.slide_in_left,R.anim.slide_out_left);
 					finish();
@@ -223,9 +223,9 @@ public class Livello1_11 extends Activity implements Serializable {
 				elapsedTime = SystemClock.elapsedRealtime(); 
 				// Shows the remaining score each tick. Reaching 0 or below closes the level
 				// without starting Livello1_12.
-				tv.setText(Integer.toString(i-timeElapsed));
+				tv.setText(Integer.toString(punteggio-timeElapsed));
 				// time is up: leave the level
-				if((i-timeElapsed)<=0)
+				if((punteggio-timeElapsed)<=0)
 					finish();
 
 			} 

@@ -43,8 +43,8 @@ public class Livello1_12 extends Activity implements Serializable {
 	long elapsedTime = 1000;
 	String currentTime = "";
 
-	int i;
-	int i2;
+	int punteggio;
+	int qi;
 
 	TextView tv;
 	TextView tv2;
@@ -149,16 +149,16 @@ public class Livello1_12 extends Activity implements Serializable {
 		Intent intent3 = getIntent();
 		// These keys, colon included, must match the ones the previous level writes. A missing
 		// extra gives -1, and then the first chronometer tick ends the level.
-		int i = intent3.getIntExtra("Punteggio:", -1);
-		int i2 = intent3.getIntExtra("Qi:", -1);
+		int punteggio = intent3.getIntExtra("Punteggio:", -1);
+		int qi = intent3.getIntExtra("Qi:", -1);
 
-		tv.append("Punteggio:" + i + "\n");
-		tv2.append("Qi:" + i2 + "\n");
+		tv.append("Punteggio:" + punteggio + "\n");
+		tv2.append("Qi:" + qi + "\n");
 
 		// The listeners below read and update the fields, not these locals, so the values are
 		// copied here.
-		this.i = i;
-		this.i2 = i2;
+		this.punteggio = punteggio;
+		this.qi = qi;
 
 		
 		// bottoni
@@ -177,12 +177,12 @@ public class Livello1_12 extends Activity implements Serializable {
 
 				// Text2 View
 
-				tv2.setText(Integer.toString(Livello1_12.this.i2 = Livello1_12.this.i2 + 2));
+				tv2.setText(Integer.toString(Livello1_12.this.qi = Livello1_12.this.qi + 2));
 
 				// Qi was raised by 2 just above. The score passed on is the incoming score minus
 				// the time taken: 60 with 3 seconds gives 57.
-				intent.putExtra("Punteggio:", (Livello1_12.this.i - seconds));
-				intent.putExtra("Qi:", Livello1_12.this.i2);
+				intent.putExtra("Punteggio:", (Livello1_12.this.punteggio - seconds));
+				intent.putExtra("Qi:", Livello1_12.this.qi);
 				startActivity(intent);
 				overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
 
@@ -205,10 +205,10 @@ public class Livello1_12 extends Activity implements Serializable {
 				seconds = (int) ((SystemClock.elapsedRealtime() - chrono.getBase()) / 1000);
 
 				// A wrong answer leaves Qi unchanged but still costs the elapsed seconds.
-				tv2.setText(Integer.toString(Livello1_12.this.i2 = Livello1_12.this.i2 + 0));
+				tv2.setText(Integer.toString(Livello1_12.this.qi = Livello1_12.this.qi + 0));
 
-				intent.putExtra("Punteggio:", (Livello1_12.this.i - seconds));
-				intent.putExtra("Qi:", Livello1_12.this.i2);
+				intent.putExtra("Punteggio:", (Livello1_12.this.punteggio - seconds));
+				intent.putExtra("Qi:", Livello1_12.this.qi);
 				startActivity(intent);
 				overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
 
@@ -225,10 +225,10 @@ public class Livello1_12 extends Activity implements Serializable {
 				int seconds;
 				seconds = (int) ((SystemClock.elapsedRealtime() - chrono.getBase()) / 1000);
 
-				tv2.setText(Integer.toString(Livello1_12.this.i2 = Livello1_12.this.i2 + 0));
+				tv2.setText(Integer.toString(Livello1_12.this.qi = Livello1_12.this.qi + 0));
 
-				intent.putExtra("Punteggio:", (Livello1_12.this.i - seconds));
-				intent.putExtra("Qi:", Livello1_12.this.i2);
+				intent.putExtra("Punteggio:", (Livello1_12.this.punteggio - seconds));
+				intent.putExtra("Qi:", Livello1_12.this.qi);
 				startActivity(intent);
 				overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
 
@@ -247,10 +247,10 @@ public class Livello1_12 extends Activity implements Serializable {
 				seconds = (int) ((SystemClock.elapsedRealtime() - chrono.getBase()) / 1000);
 
 				
-				tv2.setText(Integer.toString(Livello1_12.this.i2 = Livello1_12.this.i2 + 0));
+				tv2.setText(Integer.toString(Livello1_12.this.qi = Livello1_12.this.qi + 0));
 
-				intent.putExtra("Punteggio:", (Livello1_12.this.i - seconds));
-				intent.putExtra("Qi:", Livello1_12.this.i2);
+				intent.putExtra("Punteggio:", (Livello1_12.this.punteggio - seconds));
+				intent.putExtra("Qi:", Livello1_12.this.qi);
 				startActivity(intent);
 				overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
 
@@ -274,11 +274,11 @@ public class Livello1_12 extends Activity implements Serializable {
 				elapsedTime = SystemClock.elapsedRealtime();
 
 				// Shows the remaining score, which drops by one each second.
-				tv.setText(Integer.toString(Livello1_12.this.i - seconds));
+				tv.setText(Integer.toString(Livello1_12.this.punteggio - seconds));
 
 				// Time has run out. The level closes without starting the next one or passing on
 				// any score.
-				if ((Livello1_12.this.i - seconds) <= 0) { // player loses
+				if ((Livello1_12.this.punteggio - seconds) <= 0) { // player loses
 					
 					Livello1_12.this.finish();
 				}

@@ -58,8 +58,8 @@ public class Livello1_25 extends Activity implements Serializable {
 	long elapsedTime = 1L*1000;
 	String currentTime = "";
 	Boolean resume = false;
-	int i;
-	int i2;
+	int punteggio;
+	int qi;
 	
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent evento) {
@@ -125,16 +125,16 @@ public class Livello1_25 extends Activity implements Serializable {
         
         // The keys include the trailing colon and must match exactly what the previous screen put.
         // A missing extra gives -1, so the first tick already ends the screen.
-        int i = intent3.getIntExtra("Punteggio:", -1);
-        int i2 = intent3.getIntExtra("Qi:", -1);
+        int punteggio = intent3.getIntExtra("Punteggio:", -1);
+        int qi = intent3.getIntExtra("Qi:", -1);
 		
-		tv.append("Punteggio:" + i + "\n");
-		tv2.append("Qi:" + i2 + "\n");
+		tv.append("Punteggio:" + punteggio + "\n");
+		tv2.append("Qi:" + qi + "\n");
 		
-		// Copied to fields because the listeners add to the i2 field. The score below is read from
-		// the captured local i, which never changes.
-		this.i = i;
-		this.i2 = i2;
+		// Copied to fields because the listeners add to the qi field. The score below is read from
+		// the captured local punteggio, which never changes.
+		this.punteggio = punteggio;
+		this.qi = qi;
 		
 		// Bottone GIUSTO
 		bgiusto.setOnClickListener(new View.OnClickListener() {
@@ -147,11 +147,11 @@ public class Livello1_25 extends Activity implements Serializable {
 	 			Livello1_25.this.setProgressBarIndeterminateVisibility(false);
 	 			// The correct answer adds 3 to Qi. The other three buttons add 0 but still
 	 			// advance.
-	 			tv2.setText(Integer.toString(Livello1_25.this.i2 = Livello1_25.this.i2 + 3));
+	 			tv2.setText(Integer.toString(Livello1_25.this.qi = Livello1_25.this.qi + 3));
 	 			// Remaining score: a carried score of 90 answered after 12 s hands 78 to the next
 	 			// screen.
-	 			intent.putExtra("Punteggio:", i - seconds);
-	 			intent.putExtra("Qi:", Livello1_25.this.i2);
+	 			intent.putExtra("Punteggio:", punteggio - seconds);
+	 			intent.putExtra("Qi:", Livello1_25.this.qi);
 	 			startActivity(intent);
 				overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
 	 			finish();
@@ -165,9 +165,9 @@ public class Livello1_25 extends Activity implements Serializable {
 	 			Livello1_25.this.setProgressBarIndeterminateVisibility(false);
 	 			int seconds = (int) ((SystemClock.elapsedRealtime() - 
 	 					chrono.getBase()) / 1000);
-	 			tv2.setText(Integer.toString(Livello1_25.this.i2 = Livello1_25.this.i2 + 0));
-	 			intent.putExtra("Punteggio:", i - seconds);
-	 			intent.putExtra("Qi:", Livello1_25.this.i2);
+	 			tv2.setText(Integer.toString(Livello1_25.this.qi = Livello1_25.this.qi + 0));
+	 			intent.putExtra("Punteggio:", punteggio - seconds);
+	 			intent.putExtra("Qi:", Livello1_25.this.qi);
 	 			startActivity(intent);
 				overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
 	 			finish();
@@ -181,9 +181,9 @@ public class Livello1_25 extends Activity implements Serializable {
 	 			Livello1_25.this.setProgressBarIndeterminateVisibility(false);
 	 			int seconds = (int) ((SystemClock.elapsedRealtime() - 
 	 					chrono.getBase()) / 1000);
-	 			tv2.setText(Integer.toString(Livello1_25.this.i2 = Livello1_25.this.i2 + 0));
-	 			intent.putExtra("Punteggio:", i - seconds);
-	 			intent.putExtra("Qi:", Livello1_25.this.i2);
+	 			tv2.setText(Integer.toString(Livello1_25.this.qi = Livello1_25.this.qi + 0));
+	 			intent.putExtra("Punteggio:", punteggio - seconds);
+	 			intent.putExtra("Qi:", Livello1_25.this.qi);
 	 			startActivity(intent);
 				overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
 	 			finish();
@@ -197,9 +197,9 @@ public class Livello1_25 extends Activity implements Serializable {
 	 			Livello1_25.this.setProgressBarIndeterminateVisibility(false);
 	 			int seconds = (int) ((SystemClock.elapsedRealtime() - 
 	 					chrono.getBase()) / 1000);
-	 			tv2.setText(Integer.toString(Livello1_25.this.i2 = Livello1_25.this.i2 + 0));
-	 			intent.putExtra("Punteggio:", i - seconds);
-	 			intent.putExtra("Qi:", Livello1_25.this.i2);
+	 			tv2.setText(Integer.toString(Livello1_25.this.qi = Livello1_25.this.qi + 0));
+	 			intent.putExtra("Punteggio:", punteggio - seconds);
+	 			intent.putExtra("Qi:", Livello1_25.this.qi);
 	 			startActivity(intent);
 				overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
 	 			finish();
@@ -214,10 +214,10 @@ public class Livello1_25 extends Activity implements Serializable {
 				currentTime = "" + seconds;
 				chrono.setText(currentTime);
 				elapsedTime = SystemClock.elapsedRealtime();
-				tv.setText(Integer.toString(i - seconds));
+				tv.setText(Integer.toString(punteggio - seconds));
 				// At zero the screen closes without starting the next level or passing any score
 				// on.
-				if (i - seconds <= 0) {
+				if (punteggio - seconds <= 0) {
 					Livello1_25.this.finish();
 				}
 			}

@@ -61,8 +61,8 @@ public class Livello1_26 extends Activity implements Serializable {
 	long elapsedTime = 1L*1000;
 	String currentTime = "";
 	Boolean resume = false;
-	int i;
-	int i2;
+	int punteggio;
+	int qi;
 	
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent evento) {
@@ -130,15 +130,16 @@ public class Livello1_26 extends Activity implements Serializable {
         
         // The keys include the trailing colon and must match what the previous screen put. A
         // missing extra gives -1, so the first tick ends the screen.
-        int i = intent3.getIntExtra("Punteggio:", -1);
-        int i2 = intent3.getIntExtra("Qi:", -1);
+        int punteggio = intent3.getIntExtra("Punteggio:", -1);
+        int qi = intent3.getIntExtra("Qi:", -1);
 		
-		tv.append("Punteggio:" + i + "\n");
-		tv2.append("Qi:" + i2 + "\n");
+		tv.append("Punteggio:" + punteggio + "\n");
+		tv2.append("Qi:" + qi + "\n");
 		
-		// The listeners add to the i2 field but read the captured local i, which never changes.
-		this.i = i;
-		this.i2 = i2;
+		// The listeners add to the qi field but read the captured local punteggio, which never
+		// changes.
+		this.punteggio = punteggio;
+		this.qi = qi;
 		
 		// Bottone AVANTI
 		bavanti.setOnClickListener(new View.OnClickListener() {
@@ -152,10 +153,10 @@ public class Livello1_26 extends Activity implements Serializable {
 	 			int seconds = (int) ((SystemClock.elapsedRealtime() - 
 	 					chrono.getBase()) / 1000);
 	 			Livello1_26.this.setProgressBarIndeterminateVisibility(false);
-	 			tv2.setText(Integer.toString(Livello1_26.this.i2 = Livello1_26.this.i2 + 4));
+	 			tv2.setText(Integer.toString(Livello1_26.this.qi = Livello1_26.this.qi + 4));
 	 			// A carried score of 60 answered after 15 s hands 45 on.
-	 			intent.putExtra("Punteggio:", i - seconds);
-	 			intent.putExtra("Qi:", Livello1_26.this.i2);
+	 			intent.putExtra("Punteggio:", punteggio - seconds);
+	 			intent.putExtra("Qi:", Livello1_26.this.qi);
 	 			startActivity(intent);
 				overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
 	 			finish();
@@ -165,9 +166,9 @@ public class Livello1_26 extends Activity implements Serializable {
 		 			int seconds = (int) ((SystemClock.elapsedRealtime() - 
 		 					chrono.getBase()) / 1000);
 		 			// Any other combination, including nothing checked, adds 0 but still advances.
-		 			tv2.setText(Integer.toString(Livello1_26.this.i2 = Livello1_26.this.i2 + 0));
-		 			intent.putExtra("Punteggio:", i - seconds);
-		 			intent.putExtra("Qi:", Livello1_26.this.i2);
+		 			tv2.setText(Integer.toString(Livello1_26.this.qi = Livello1_26.this.qi + 0));
+		 			intent.putExtra("Punteggio:", punteggio - seconds);
+		 			intent.putExtra("Qi:", Livello1_26.this.qi);
 		 			startActivity(intent);
 					overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
 		 			finish();
@@ -196,10 +197,10 @@ public class Livello1_26 extends Activity implements Serializable {
 				currentTime = "" + seconds;
 				chrono.setText(currentTime);
 				elapsedTime = SystemClock.elapsedRealtime();
-				tv.setText(Integer.toString(i - seconds));
+				tv.setText(Integer.toString(punteggio - seconds));
 				// At zero the screen closes without starting the next level or passing any score
 				// on.
-				if (i - seconds <= 0) {
+				if (punteggio - seconds <= 0) {
 					Livello1_26.this.finish();
 				}
 			}

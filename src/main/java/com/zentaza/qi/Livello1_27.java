@@ -24,8 +24,8 @@ import com.google.ads.AdView;
 import java.io.Serializable;
 
 public class Livello1_27 extends Activity implements Serializable {
-	int i;
-	int i2;
+	int punteggio;
+	int qi;
 	RadioButton bgiusto,bsbagliato2,bsbagliato,bgiusto2,bsbagliato4;
 	Intent intent;
 	Intent intent2;
@@ -128,15 +128,15 @@ tv2 = (TextView)findViewById(R.id.tv2);
 Intent intent3 = getIntent();					
 // Both extras default to -1 when absent. With "Punteggio:" at -1, the first tick sees no time left
 // and closes the screen.
-int i = intent3.getIntExtra("Punteggio:", -1);
-int i2 = intent3.getIntExtra("Qi:", -1);
+int punteggio = intent3.getIntExtra("Punteggio:", -1);
+int qi = intent3.getIntExtra("Qi:", -1);
 	       
         // append keeps any text from the layout. The first tick replaces it with the bare number.
-        tv.append("Punteggio:" + i + "\n");
-        tv2.append("Qi:" + i2 + "\n");
+        tv.append("Punteggio:" + punteggio + "\n");
+        tv2.append("Qi:" + qi + "\n");
         
-        this.i=i;//da bundle
-		this.i2=i2;
+        this.punteggio=punteggio;//da bundle
+		this.qi=qi;
         
 
         bavanti.setOnClickListener(new View.OnClickListener() {
@@ -152,16 +152,16 @@ int i2 = intent3.getIntExtra("Qi:", -1);
         		setProgressBarIndeterminateVisibility(false);
         		// A right answer adds 4 to the running value, so 100 becomes 104. A wrong one adds
         		// 0.
-        		int punti2 = Livello1_27.this.i2 +4;
+        		int punti2 = Livello1_27.this.qi +4;
         		tv2.setText(Integer.toString(punti2));
         		
         		
-        		Livello1_27.this.i2 = punti2;
+        		Livello1_27.this.qi = punti2;
         		
-        		// This passes on the time left, not a point count. With i = 120 and 35 s gone,
-        		// Livello1_28 receives 85. It reads these same two keys.
-        		intent.putExtra("Punteggio:", Livello1_27.this.i-(int) elapsedMillis);
-        		intent.putExtra("Qi:",Livello1_27.this.i2);
+        		// This passes on the time left, not a point count. With punteggio = 120 and 35 s
+        		// gone, Livello1_28 receives 85. It reads these same two keys.
+        		intent.putExtra("Punteggio:", Livello1_27.this.punteggio-(int) elapsedMillis);
+        		intent.putExtra("Qi:",Livello1_27.this.qi);
         		
 										
         		// overridePendingTransition has to follow startActivity directly for the slide to
@@ -175,15 +175,15 @@ int i2 = intent3.getIntExtra("Qi:", -1);
         		else{ //altrimenti no
         			Livello1_27.this.setProgressBarIndeterminateVisibility(false);
         			long elapsedMillis = (SystemClock.elapsedRealtime() - chrono.getBase())/1000;
-             		int punti2 = Livello1_27.this.i2 +0;
+             		int punti2 = Livello1_27.this.qi +0;
              		tv2.setText(Integer.toString(punti2));
              		
-             		Livello1_27.this.i2 = punti2;
+             		Livello1_27.this.qi = punti2;
   
-             		intent.putExtra("Punteggio:", Livello1_27.this.i-(int) elapsedMillis);
+             		intent.putExtra("Punteggio:", Livello1_27.this.punteggio-(int) elapsedMillis);
              		
              		
-             		intent.putExtra("Qi:", Livello1_27.this.i2);
+             		intent.putExtra("Qi:", Livello1_27.this.qi);
              		
              		
              					
@@ -223,12 +223,12 @@ int i2 = intent3.getIntExtra("Qi:", -1);
                    chronometer.setText(currentTime);
                    elapsedTime = SystemClock.elapsedRealtime();
 
-                   // Shows the seconds left: i minus elapsed seconds, counted the same way as on
-                   // advance.
-                   tv.setText(Integer.toString(Livello1_27.this.i-opo));
+                   // Shows the seconds left: punteggio minus elapsed seconds, counted the same way
+                   // as on advance.
+                   tv.setText(Integer.toString(Livello1_27.this.punteggio-opo));
                    // When the time runs out the activity just finishes. No intent is started, so
                    // no further level opens from here.
-                   if (Livello1_27.this.i-opo<=0)// se vuoi che finisca automaticamente!
+                   if (Livello1_27.this.punteggio-opo<=0)// se vuoi che finisca automaticamente!
                    {
                    	finish();
                    }

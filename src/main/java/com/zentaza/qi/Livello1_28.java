@@ -24,8 +24,8 @@ import com.google.ads.AdView;
 import java.io.Serializable;
 
 public class Livello1_28 extends Activity implements Serializable {
-	int i;
-	int i2;
+	int punteggio;
+	int qi;
 	RadioButton bgiusto,bsbagliato2,bsbagliato,bgiusto2,bsbagliato4;
 	Intent intent;
 	Intent intent2;
@@ -127,15 +127,15 @@ tv2 = (TextView)findViewById(R.id.tv2);
 Intent intent3 = getIntent();					
 // Missing extras read as -1. A "Punteggio:" of -1 means the first tick finds the time used up and
 // finishes.
-int i = intent3.getIntExtra("Punteggio:", -1);
-int i2 = intent3.getIntExtra("Qi:", -1);
+int punteggio = intent3.getIntExtra("Punteggio:", -1);
+int qi = intent3.getIntExtra("Qi:", -1);
 	       
         // append adds to the layout text. The first tick overwrites it with just the number.
-        tv.append("Punteggio:" + i + "\n");
-        tv2.append("Qi:" + i2 + "\n");
+        tv.append("Punteggio:" + punteggio + "\n");
+        tv2.append("Qi:" + qi + "\n");
         
-        this.i=i;//da bundle
-		this.i2=i2;
+        this.punteggio=punteggio;//da bundle
+		this.qi=qi;
         
 
         bavanti.setOnClickListener(new View.OnClickListener() {
@@ -153,16 +153,16 @@ int i2 = intent3.getIntExtra("Qi:", -1);
         				
             		// A correct pair adds 4, so 110 becomes 114. The other branch adds 0 but still
             		// advances.
-            		int punti2 = Livello1_28.this.i2 +4;
+            		int punti2 = Livello1_28.this.qi +4;
             		tv2.setText(Integer.toString(punti2));
         		
         		
-            		Livello1_28.this.i2 = punti2;
+            		Livello1_28.this.qi = punti2;
         		
-            		// This sends the time left to the next level, not points. With i = 90 after 20
-            		// s, Livello1_29 gets 70 and reads the same keys.
-            		intent.putExtra("Punteggio:", Livello1_28.this.i-(int) elapsedMillis);
-            		intent.putExtra("Qi:",Livello1_28.this.i2);
+            		// This sends the time left to the next level, not points. With punteggio = 90
+            		// after 20 s, Livello1_29 gets 70 and reads the same keys.
+            		intent.putExtra("Punteggio:", Livello1_28.this.punteggio-(int) elapsedMillis);
+            		intent.putExtra("Qi:",Livello1_28.this.qi);
         		
 										
             		// The next level is started before finish. overridePendingTransition must come
@@ -177,13 +177,13 @@ int i2 = intent3.getIntExtra("Qi:", -1);
         			Livello1_28.this.setProgressBarIndeterminateVisibility(false);
              		long elapsedMillis = (SystemClock.elapsedRealtime() - chrono.getBase())/1000;
              				
-             		int punti2 = Livello1_28.this.i2 +0;
+             		int punti2 = Livello1_28.this.qi +0;
              		tv2.setText(Integer.toString(punti2));
              		
-             		Livello1_28.this.i2 = punti2;
+             		Livello1_28.this.qi = punti2;
         
-             		intent.putExtra("Punteggio:", Livello1_28.this.i-(int) elapsedMillis);
-             		intent.putExtra("Qi:", Livello1_28.this.i2);
+             		intent.putExtra("Punteggio:", Livello1_28.this.punteggio-(int) elapsedMillis);
+             		intent.putExtra("Qi:", Livello1_28.this.qi);
              		
              		
              					
@@ -223,11 +223,11 @@ int i2 = intent3.getIntExtra("Qi:", -1);
                    chronometer.setText(currentTime);
                    elapsedTime = SystemClock.elapsedRealtime();
 
-                   // Displays i minus elapsed seconds, recomputed on every tick.
-                   tv.setText(Integer.toString(Livello1_28.this.i-opo));
+                   // Displays punteggio minus elapsed seconds, recomputed on every tick.
+                   tv.setText(Integer.toString(Livello1_28.this.punteggio-opo));
                    // When the countdown reaches zero this only finishes. Nothing is started, so
                    // the level chain stops here.
-                   if (Livello1_28.this.i-opo<=0)// se vuoi che finisca automaticamente!
+                   if (Livello1_28.this.punteggio-opo<=0)// se vuoi che finisca automaticamente!
                    {
                    	finish();
                    }

@@ -24,8 +24,8 @@ import com.google.ads.AdView;
 import java.io.Serializable;
 
 public class Livello1_29 extends Activity implements Serializable {
-	int i;
-	int i2;
+	int punteggio;
+	int qi;
 	RadioButton bgiusto,bsbagliato2,bsbagliato,bgiusto2,bsbagliato4;
 	Intent intent;
 	Intent intent2;
@@ -127,15 +127,15 @@ tv2 = (TextView)findViewById(R.id.tv2);
 Intent intent3 = getIntent();					
 // Absent extras come back as -1. A "Punteggio:" of -1 makes the first tick see no time left and
 // finish.
-int i = intent3.getIntExtra("Punteggio:", -1);
-int i2 = intent3.getIntExtra("Qi:", -1);
+int punteggio = intent3.getIntExtra("Punteggio:", -1);
+int qi = intent3.getIntExtra("Qi:", -1);
 	       
         // append keeps the text from the layout. The first tick replaces it with the plain count.
-        tv.append("Punteggio:" + i + "\n");
-        tv2.append("Qi:" + i2 + "\n");
+        tv.append("Punteggio:" + punteggio + "\n");
+        tv2.append("Qi:" + qi + "\n");
         
-        this.i=i;//da bundle
-		this.i2=i2;
+        this.punteggio=punteggio;//da bundle
+		this.qi=qi;
         
 
         bavanti.setOnClickListener(new View.OnClickListener() {
@@ -153,16 +153,16 @@ int i2 = intent3.getIntExtra("Qi:", -1);
         				
             		// Both right adds 4, so 96 becomes 100. Otherwise 0 is added and the level
             		// still advances.
-            		int punti2 = Livello1_29.this.i2 +4;
+            		int punti2 = Livello1_29.this.qi +4;
             		tv2.setText(Integer.toString(punti2));
         		
         		
-            		Livello1_29.this.i2 = punti2;
+            		Livello1_29.this.qi = punti2;
         		
-            		// Forwards the time still left rather than a score: i = 60 with 15 s used
-            		// sends 45. The keys match the ones this class reads.
-            		intent.putExtra("Punteggio:", Livello1_29.this.i-(int) elapsedMillis);
-            		intent.putExtra("Qi:",Livello1_29.this.i2);
+            		// Forwards the time still left rather than a score: punteggio = 60 with 15 s
+            		// used sends 45. The keys match the ones this class reads.
+            		intent.putExtra("Punteggio:", Livello1_29.this.punteggio-(int) elapsedMillis);
+            		intent.putExtra("Qi:",Livello1_29.this.qi);
         		
 										
             		// Started before finish. overridePendingTransition only works when called
@@ -177,13 +177,13 @@ int i2 = intent3.getIntExtra("Qi:", -1);
         			Livello1_29.this.setProgressBarIndeterminateVisibility(false);
              		long elapsedMillis = (SystemClock.elapsedRealtime() - chrono.getBase())/1000;
              				
-             		int punti2 = Livello1_29.this.i2 +0;
+             		int punti2 = Livello1_29.this.qi +0;
              		tv2.setText(Integer.toString(punti2));
              		
-             		Livello1_29.this.i2 = punti2;
+             		Livello1_29.this.qi = punti2;
         
-             		intent.putExtra("Punteggio:", Livello1_29.this.i-(int) elapsedMillis);
-             		intent.putExtra("Qi:", Livello1_29.this.i2);
+             		intent.putExtra("Punteggio:", Livello1_29.this.punteggio-(int) elapsedMillis);
+             		intent.putExtra("Qi:", Livello1_29.this.qi);
              		
              		
              					
@@ -223,11 +223,11 @@ int i2 = intent3.getIntExtra("Qi:", -1);
                    chronometer.setText(currentTime);
                    elapsedTime = SystemClock.elapsedRealtime();
 
-                   // Shows time left as i minus elapsed seconds, refreshed each tick.
-                   tv.setText(Integer.toString(Livello1_29.this.i-opo));
+                   // Shows time left as punteggio minus elapsed seconds, refreshed each tick.
+                   tv.setText(Integer.toString(Livello1_29.this.punteggio-opo));
                    // With no time left the activity finishes without starting another one, so the
                    // sequence ends here.
-                   if (Livello1_29.this.i-opo<=0)// se vuoi che finisca automaticamente!
+                   if (Livello1_29.this.punteggio-opo<=0)// se vuoi che finisca automaticamente!
                    {
                    	finish();
                    }

@@ -31,8 +31,8 @@ public class Livello1_3 extends Activity implements Serializable {
 	 * The score also works as a time budget in seconds. The chronometer counts it down, and the
 	 * next level receives what is left.
 	 */
-	int i;
-    int i2;
+	int punteggio;
+    int qi;
 	Button bavanti;
 	EditText etliv1_3;
 
@@ -121,12 +121,12 @@ public class Livello1_3 extends Activity implements Serializable {
 		Intent intent3 = getIntent();
 		// Both extras default to -1 when missing. With a score of -1, the first tick ends the
 		// level at once.
-		int i = intent3.getIntExtra("Punteggio:", -1);
-		int i2 = intent3.getIntExtra("Qi:", -1);
-		tv.append("Punteggio:" + i + "\n");
-		tv2.append("Qi:" + i2 + "\n");
-		this.i = i;
-		this.i2 = i2;
+		int punteggio = intent3.getIntExtra("Punteggio:", -1);
+		int qi = intent3.getIntExtra("Qi:", -1);
+		tv.append("Punteggio:" + punteggio + "\n");
+		tv2.append("Qi:" + qi + "\n");
+		this.punteggio = punteggio;
+		this.qi = qi;
 
 		bavanti.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -138,14 +138,14 @@ public class Livello1_3 extends Activity implements Serializable {
 				String stringa = "8";
 				// This is an exact string match, so " 8" or "08" is not accepted.
 				if(etliv1_3.getText().toString().equals(stringa)){
-					// The field is qualified with the outer instance because the local i2 in
+					// The field is qualified with the outer instance because the local qi in
 					// onCreate shadows it. A correct answer adds one.
-					tv2.setText(Integer.toString(Livello1_3.this.i2=Livello1_3.this.i2+1));
+					tv2.setText(Integer.toString(Livello1_3.this.qi=Livello1_3.this.qi+1));
 				}else
-					tv2.setText(Integer.toString(Livello1_3.this.i2=Livello1_3.this.i2+0));
+					tv2.setText(Integer.toString(Livello1_3.this.qi=Livello1_3.this.qi+0));
 				// This passes on the remaining budget: a score of 120 after 45 s gives 75.
-				intent.putExtra("Punteggio:",i-time);
-				intent.putExtra("Qi:",Livello1_3.this.i2);
+				intent.putExtra("Punteggio:",punteggio-time);
+				intent.putExtra("Qi:",Livello1_3.this.qi);
 				startActivity(intent);
 				overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
 				// Finishing removes this level from the back stack, so back cannot return to an
@@ -172,10 +172,10 @@ public class Livello1_3 extends Activity implements Serializable {
 						// Keep track of the current value of time.
 						elapsedTime = SystemClock.elapsedRealtime();
 
-						tv.setText(Integer.toString(i-time));
+						tv.setText(Integer.toString(punteggio-time));
 						// When the budget is spent, the level closes without starting the next
 						// one.
-						if(i-time <= 0){
+						if(punteggio-time <= 0){
 							finish();
 						}
 					}

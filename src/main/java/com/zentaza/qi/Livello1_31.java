@@ -32,8 +32,8 @@ public class Livello1_31 extends Activity implements Serializable {
 	 * The score also works as a time budget in seconds. The chronometer counts it down, and the
 	 * next level receives what is left.
 	 */
-	int i;
-    int i2;
+	int punteggio;
+    int qi;
 	Button  bavanti,bannulla;
 	RadioButton bsbagliato,bsbagliato2,bsbagliato3,bgiusto,bgiusto2;
 	EditText etliv1_31;
@@ -128,12 +128,12 @@ public class Livello1_31 extends Activity implements Serializable {
 		Intent intent3 = getIntent();
 		// Both extras default to -1 when missing. With a score of -1, the first tick ends the
 		// level at once.
-		int i = intent3.getIntExtra("Punteggio:", -1);
-		int i2 = intent3.getIntExtra("Qi:", -1);
-		tv.append("Punteggio:" + i + "\n");
-		tv2.append("Qi:" + i2 + "\n");
-		this.i = i;
-		this.i2 = i2;
+		int punteggio = intent3.getIntExtra("Punteggio:", -1);
+		int qi = intent3.getIntExtra("Qi:", -1);
+		tv.append("Punteggio:" + punteggio + "\n");
+		tv2.append("Qi:" + qi + "\n");
+		this.punteggio = punteggio;
+		this.qi = qi;
 
 		bavanti.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -148,12 +148,12 @@ public class Livello1_31 extends Activity implements Serializable {
 					@SuppressWarnings("static-access")
 					int time = (int)((SystemClock.elapsedRealtime()-chrono.getBase() ) /1000);
 					setProgressBarIndeterminateVisibility(false);
-					// The field is qualified with the outer instance because the local i2 in
+					// The field is qualified with the outer instance because the local qi in
 					// onCreate shadows it. A correct choice adds six.
-					tv2.setText(Integer.toString(Livello1_31.this.i2=Livello1_31.this.i2+6));
+					tv2.setText(Integer.toString(Livello1_31.this.qi=Livello1_31.this.qi+6));
 					// This passes on the remaining budget: a score of 120 after 45 s gives 75.
-					intent.putExtra("Punteggio:",i-time);
-					intent.putExtra("Qi:",Livello1_31.this.i2);
+					intent.putExtra("Punteggio:",punteggio-time);
+					intent.putExtra("Qi:",Livello1_31.this.qi);
 					startActivity(intent);
 					overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
 					// Finishing removes this level from the back stack, so back cannot return to
@@ -163,9 +163,9 @@ public class Livello1_31 extends Activity implements Serializable {
 					setProgressBarIndeterminateVisibility(false);
 					@SuppressWarnings("static-access")
 					int time = (int)((SystemClock.elapsedRealtime()-chrono.getBase() ) /1000);
-					tv2.setText(Integer.toString(Livello1_31.this.i2=Livello1_31.this.i2+0));
-					intent.putExtra("Punteggio:",i-time);
-					intent.putExtra("Qi:",Livello1_31.this.i2);
+					tv2.setText(Integer.toString(Livello1_31.this.qi=Livello1_31.this.qi+0));
+					intent.putExtra("Punteggio:",punteggio-time);
+					intent.putExtra("Qi:",Livello1_31.this.qi);
 					startActivity(intent);
 					overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
 					finish();
@@ -202,10 +202,10 @@ public class Livello1_31 extends Activity implements Serializable {
 						// Keep track of the current value of time.
 						elapsedTime = SystemClock.elapsedRealtime();
 
-						tv.setText(Integer.toString(i-time));
+						tv.setText(Integer.toString(punteggio-time));
 						// When the budget is spent, the level closes without starting the next one
 						// and without passing on the score.
-						if(i-time <= 0){
+						if(punteggio-time <= 0){
 							finish();
 						}
 					}

@@ -35,8 +35,8 @@ public class Livello1_6 extends Activity implements Serializable{
 	
 	AlertDialog alertDialog;
 	ImageView screenshotexit;
-    int i;
-    int i2;
+    int punteggio;
+    int qi;
     //Dichiarazione vari Button
     Button bgiusto,bsbagliato,bsbagliato2,bsbagliato3,bavanti,start;
 	TextView testo,tv,tv2,txt,timeLabel;
@@ -115,13 +115,13 @@ public class Livello1_6 extends Activity implements Serializable{
     Intent intent3 = getIntent();
     // Keys include the trailing colon and must match the sender's exactly. A missing extra gives
     // -1, and then the first tick already reaches zero and closes the level.
-    int i=intent3.getIntExtra("Punteggio:", -1);
-    int i2=intent3.getIntExtra("Qi:", -1);
-    tv.append("Punteggio:"+i+"\n");
-    tv2.append("Qi:"+i2+"\n");
-    this.i=i;
+    int punteggio=intent3.getIntExtra("Punteggio:", -1);
+    int qi=intent3.getIntExtra("Qi:", -1);
+    tv.append("Punteggio:"+punteggio+"\n");
+    tv2.append("Qi:"+qi+"\n");
+    this.punteggio=punteggio;
     
-    this.i2=i2;
+    this.qi=qi;
     
    
     bavanti.setOnClickListener(new View.OnClickListener(){
@@ -136,19 +136,19 @@ public class Livello1_6 extends Activity implements Serializable{
        		if (etliv1_6.getText().toString().equals(rispostaGiusta))
 				{
         	// A right answer adds one to Qi; a wrong one leaves it unchanged.
-        	tv2.setText(Integer.toString(Livello1_6.this.i2=Livello1_6.this.i2 + 1));
+        	tv2.setText(Integer.toString(Livello1_6.this.qi=Livello1_6.this.qi + 1));
 				}
        		
        		else
        		{
        			//Se non giusta
-       			tv2.setText(Integer.toString(Livello1_6.this.i2=Livello1_6.this.i2+0));
+       			tv2.setText(Integer.toString(Livello1_6.this.qi=Livello1_6.this.qi+0));
        		}
        		
        		// Remaining time becomes the next score: 120 received and 30 seconds used pass on 90.
-       		intent.putExtra("Punteggio:", i-elapsedMillis);
+       		intent.putExtra("Punteggio:", punteggio-elapsedMillis);
        		
-       		intent.putExtra("Qi:", Livello1_6.this.i2);
+       		intent.putExtra("Qi:", Livello1_6.this.qi);
     		
        		// overridePendingTransition takes effect only right after startActivity.
        		startActivity(intent);
@@ -170,10 +170,10 @@ public class Livello1_6 extends Activity implements Serializable{
             currentTime=""+elapsedMillis;
             chrono.setText(currentTime);
             elapsedTime=SystemClock.elapsedRealtime();
-            tv.setText(Integer.toString(i-elapsedMillis));
+            tv.setText(Integer.toString(punteggio-elapsedMillis));
            
             // Tempo esaurito: chiude il livello
-            if (i-elapsedMillis <= 0) {
+            if (punteggio-elapsedMillis <= 0) {
             // Time out ends the level without starting Livello1_7, so score and Qi go no further.
             finish();
            

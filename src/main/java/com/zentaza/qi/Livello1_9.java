@@ -58,8 +58,8 @@ public class Livello1_9 extends Activity implements Serializable{
 	Intent intent3;
 	EditText etliv1_9;
 	
-    int i;
-	int i2;
+    int punteggio;
+	int qi;
 	
     @Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -128,16 +128,16 @@ public void onCreate(Bundle savedInstanceState) {
     Intent intent3 = getIntent();
 	// A missing extra gives -1. The keys include the colon and must match the sending screen
 	// exactly.
-	int i = intent3.getIntExtra("Punteggio:", -1);
-	int i2 = intent3.getIntExtra("Qi:", -1);
+	int punteggio = intent3.getIntExtra("Punteggio:", -1);
+	int qi = intent3.getIntExtra("Qi:", -1);
 	
-	tv.append("Punteggio:" + i + "\n");
-	tv2.append("Qi:" + i2 + "\n");
+	tv.append("Punteggio:" + punteggio + "\n");
+	tv2.append("Qi:" + qi + "\n");
 	
 	// The listeners update the Qi field in place. The score they send still comes from the value
 	// read here.
-	this.i = i;
-	this.i2 = i2;
+	this.punteggio = punteggio;
+	this.qi = qi;
 	
      
     bgiusto.setOnClickListener(new View.OnClickListener() {
@@ -152,14 +152,14 @@ public void onCreate(Bundle savedInstanceState) {
             
             // A correct answer adds 2 to Qi. The sum is stored back into the field before it goes
             // into the intent.
-            tv2.setText(Integer.toString(Livello1_9.this.i2 = Livello1_9.this.i2 + 2));
+            tv2.setText(Integer.toString(Livello1_9.this.qi = Livello1_9.this.qi + 2));
             
      	
            // The score passed on is the starting score minus seconds spent, for example 50 - 12 =
            // 38.
-           intent.putExtra("Punteggio:", i - sc);
+           intent.putExtra("Punteggio:", punteggio - sc);
             
-            intent.putExtra("Qi:", Livello1_9.this.i2);
+            intent.putExtra("Qi:", Livello1_9.this.qi);
             startActivity(intent);
             overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
             finish();
@@ -175,12 +175,12 @@ public void onCreate(Bundle savedInstanceState) {
             int sc = (int) (time / 1000);
            
             // A wrong answer leaves Qi unchanged. The score still drops by the time spent.
-            tv2.setText(Integer.toString(Livello1_9.this.i2 = Livello1_9.this.i2 + 0));
+            tv2.setText(Integer.toString(Livello1_9.this.qi = Livello1_9.this.qi + 0));
             
      	
-           intent.putExtra("Punteggio:", i - sc);
+           intent.putExtra("Punteggio:", punteggio - sc);
             
-            intent.putExtra("Qi:", Livello1_9.this.i2);
+            intent.putExtra("Qi:", Livello1_9.this.qi);
              startActivity(intent);
              overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
              finish();
@@ -196,12 +196,12 @@ public void onCreate(Bundle savedInstanceState) {
     		long time = SystemClock.elapsedRealtime() - chrono.getBase();
             int sc = (int) (time / 1000);
            
-            tv2.setText(Integer.toString(Livello1_9.this.i2 = Livello1_9.this.i2 + 0));
+            tv2.setText(Integer.toString(Livello1_9.this.qi = Livello1_9.this.qi + 0));
             
      	
-           intent.putExtra("Punteggio:", i - sc);
+           intent.putExtra("Punteggio:", punteggio - sc);
             
-            intent.putExtra("Qi:", Livello1_9.this.i2);
+            intent.putExtra("Qi:", Livello1_9.this.qi);
             startActivity(intent);
             overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
              finish();
@@ -217,12 +217,12 @@ public void onCreate(Bundle savedInstanceState) {
     		long time = SystemClock.elapsedRealtime() - chrono.getBase();
             int sc = (int) (time / 1000);
            
-            tv2.setText(Integer.toString(Livello1_9.this.i2 = Livello1_9.this.i2 + 0));
+            tv2.setText(Integer.toString(Livello1_9.this.qi = Livello1_9.this.qi + 0));
             
      	
-         intent.putExtra("Punteggio:", i - sc);
+         intent.putExtra("Punteggio:", punteggio - sc);
             
-            intent.putExtra("Qi:", Livello1_9.this.i2);
+            intent.putExtra("Qi:", Livello1_9.this.qi);
             startActivity(intent);
             overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
             finish();
@@ -247,10 +247,10 @@ public void onCreate(Bundle savedInstanceState) {
                         cArg.setText(currentTime);
                         elapsedTime = SystemClock.elapsedRealtime();
                         
-                        tv.setText(Integer.toString(i-c));
+                        tv.setText(Integer.toString(punteggio-c));
                      
                         // Time is up: the score has run out
-                        if(i-c<=0){
+                        if(punteggio-c<=0){
                         	
                         	// This closes the level without starting the next one or passing the
                         	// score on.

@@ -53,8 +53,8 @@ public class Perso extends Activity implements Serializable{
 	ImageView spartito;
 	ImageView nota;
 	
-    int i;
-	int i2;
+    int punteggio;
+	int qi;
 	
     @Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -114,31 +114,29 @@ public void onCreate(Bundle savedInstanceState) {
 	
     Intent intent3 = getIntent();
 	// As in the levels, a missing extra shows as -1.
-	int i = intent3.getIntExtra("Punteggio:", -1);
-	int i2 = intent3.getIntExtra("Qi:", -1);
+	int punteggio = intent3.getIntExtra("Punteggio:", -1);
+	int qi = intent3.getIntExtra("Qi:", -1);
 	
-	tv.append("Punteggio:" + i + "\n");
-	tv2.append("Qi:" + i2 + "\n");
+	tv.append("Punteggio:" + punteggio + "\n");
+	tv2.append("Qi:" + qi + "\n");
 	
-	this.i = i;
-	this.i2 = i2;
+	this.punteggio = punteggio;
+	this.qi = qi;
 	
 	
 	share.setOnClickListener(new View.OnClickListener() {
         public void onClick(View v) {
                       
-            Intent intent = new Intent();
             String msg = "Qi, applicazione gratuita per Android";
-            // This Intent named i hides the score inside this listener. Only the Qi value is
-            // shared.
-            Intent i = new Intent(Intent.ACTION_SEND);
-            i.setType("text/plain");
-            i.putExtra(Intent.EXTRA_SUBJECT, msg);
-            String msg2 = "Il tuo Qi è:" +i2 + "\n";
-            i.putExtra(Intent.EXTRA_TEXT, msg2);
+            // Only the Qi value is shared.
+            Intent condividi = new Intent(Intent.ACTION_SEND);
+            condividi.setType("text/plain");
+            condividi.putExtra(Intent.EXTRA_SUBJECT, msg);
+            String msg2 = "Il tuo Qi è:" +qi + "\n";
+            condividi.putExtra(Intent.EXTRA_TEXT, msg2);
             // ACTION_SEND with text/plain lets the user pick any app that accepts text. Finishing
             // means returning from that app does not come back here.
-            startActivity(i);
+            startActivity(condividi);
             overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
             finish();
  
@@ -150,11 +148,11 @@ public void onCreate(Bundle savedInstanceState) {
                     	
  
             // The bare Qi number replaces the label text shown in onCreate.
-            tv2.setText(Integer.toString(i2));
+            tv2.setText(Integer.toString(qi));
             
      	
            // Salva receives the Qi value under the "Punteggio:" key, not the score.
-           intent.putExtra("Punteggio:", i2);
+           intent.putExtra("Punteggio:", qi);
           
             startActivity(intent);
             finish();

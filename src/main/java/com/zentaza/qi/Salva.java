@@ -25,8 +25,8 @@ public class Salva extends Activity {
 		String elenco = salvati.getString("Qi:", "");
 		// A recreated screen (after a rotation) must not save the same Qi again.
 		if (savedInstanceState == null) {
-			int i2 = getIntent().getIntExtra("Punteggio:", -1);
-			elenco = elenco + "Qi:" + i2 + "\n";
+			int qi = getIntent().getIntExtra("Punteggio:", -1);
+			elenco = elenco + "Qi:" + qi + "\n";
 			salvati.edit().putString("Qi:", elenco).commit();
 		}
 		tv.setText(elenco);
