@@ -163,8 +163,7 @@ public class Livello1_14 extends Activity implements Serializable {
 				setProgressBarIndeterminateVisibility(false);
 
 				// Seconds since the chronometer base, truncated: 4999 ms gives 4.
-				long abc = (SystemClock.elapsedRealtime() - chrono.getBase()) / 1000;
-				int abc2 = (int) abc;
+				int seconds = (int) ((SystemClock.elapsedRealtime() - chrono.getBase()) / 1000);
 
 				setProgressBarIndeterminateVisibility(false);
 
@@ -174,7 +173,7 @@ public class Livello1_14 extends Activity implements Serializable {
 
 				// The score passed on is the score minus the seconds taken, e.g. 100 and 7 s give
 				// 93.
-				intent.putExtra("Punteggio:", punteggio - abc2);
+				intent.putExtra("Punteggio:", punteggio - seconds);
 				intent.putExtra("Qi:", qi);
 				startActivity(intent);
 				// The transition has to be set right after startActivity to apply to this switch.
@@ -192,11 +191,10 @@ public class Livello1_14 extends Activity implements Serializable {
 				if (isFinishing()) return;
 				setProgressBarIndeterminateVisibility(false);
 
-				long abc = (SystemClock.elapsedRealtime() - chrono.getBase()) / 1000;
-				int abc2 = (int) abc;
+				int seconds = (int) ((SystemClock.elapsedRealtime() - chrono.getBase()) / 1000);
 				tv2.setText(Integer.toString(qi = qi + 0));
 
-				intent.putExtra("Punteggio:", punteggio - abc2);
+				intent.putExtra("Punteggio:", punteggio - seconds);
 				intent.putExtra("Qi:", qi);
 				startActivity(intent);
 				overridePendingTransition(R.anim.slide_in_left,
@@ -211,11 +209,10 @@ public class Livello1_14 extends Activity implements Serializable {
 				if (isFinishing()) return;
 				setProgressBarIndeterminateVisibility(false);
 
-				long abc = (SystemClock.elapsedRealtime() - chrono.getBase()) / 1000;
-				int abc2 = (int) abc;
+				int seconds = (int) ((SystemClock.elapsedRealtime() - chrono.getBase()) / 1000);
 				tv2.setText(Integer.toString(qi = qi + 0));
 
-				intent.putExtra("Punteggio:", punteggio - abc2);
+				intent.putExtra("Punteggio:", punteggio - seconds);
 				intent.putExtra("Qi:", qi);
 				startActivity(intent);
 				overridePendingTransition(R.anim.slide_in_left,
@@ -230,11 +227,10 @@ public class Livello1_14 extends Activity implements Serializable {
 				if (isFinishing()) return;
 				setProgressBarIndeterminateVisibility(false);
 
-				long abc = (SystemClock.elapsedRealtime() - chrono.getBase()) / 1000;
-				int abc2 = (int) abc;
+				int seconds = (int) ((SystemClock.elapsedRealtime() - chrono.getBase()) / 1000);
 				tv2.setText(Integer.toString(qi = qi + 0));
 
-				intent.putExtra("Punteggio:", punteggio - abc2);
+				intent.putExtra("Punteggio:", punteggio - seconds);
 				intent.putExtra("Qi:", qi);
 				startActivity(intent);
 				overridePendingTransition(R.anim.slide_in_left,
@@ -248,20 +244,19 @@ public class Livello1_14 extends Activity implements Serializable {
 		chrono.setOnChronometerTickListener(new Chronometer.OnChronometerTickListener() {
 			public void onChronometerTick(Chronometer arg0) {
 
-				long abc = (SystemClock.elapsedRealtime() - chrono.getBase()) / 1000;
-				int abc2 = (int) abc;
+				int seconds = (int) ((SystemClock.elapsedRealtime() - chrono.getBase()) / 1000);
 				/**
 				 * tempo trascorso dall'utente
 				 */
-				currentTime = abc2 + "";
+				currentTime = seconds + "";
 				// The text is replaced with whole seconds only.
 				chrono.setText(currentTime);
 				elapsedTime = SystemClock.elapsedRealtime();
 
-				tv.setText(Integer.toString(punteggio - abc2));
+				tv.setText(Integer.toString(punteggio - seconds));
 
 				// punteggio esaurito: il livello si chiude
-				if (punteggio - abc2 <= 0) {
+				if (punteggio - seconds <= 0) {
 					finish();
 				}
 

@@ -164,8 +164,7 @@ public class Livello1_15 extends Activity implements Serializable {
 
 				// Integer seconds elapsed on the chronometer. Milliseconds are dropped, so 2500 ms
 				// counts as 2.
-				long abc = (SystemClock.elapsedRealtime() - chrono.getBase()) / 1000;
-				int abc2 = (int) abc;
+				int seconds = (int) ((SystemClock.elapsedRealtime() - chrono.getBase()) / 1000);
 				
 				
 				setProgressBarIndeterminateVisibility(false);
@@ -175,7 +174,7 @@ public class Livello1_15 extends Activity implements Serializable {
 				tv2.setText(Integer.toString(qi = qi + 2));
 				
 				// Example: score 80 answered after 12 s passes 68 forward.
-				intent.putExtra("Punteggio:", punteggio - abc2);
+				intent.putExtra("Punteggio:", punteggio - seconds);
 				intent.putExtra("Qi:", qi);
 				startActivity(intent);
 				// Called immediately after startActivity so the slide animation applies.
@@ -192,11 +191,10 @@ public class Livello1_15 extends Activity implements Serializable {
 				if (isFinishing()) return;
 				setProgressBarIndeterminateVisibility(false);
 
-				long abc = (SystemClock.elapsedRealtime() - chrono.getBase()) / 1000;
-				int abc2 = (int) abc;
+				int seconds = (int) ((SystemClock.elapsedRealtime() - chrono.getBase()) / 1000);
 				tv2.setText(Integer.toString(qi = qi + 0));
 
-				intent.putExtra("Punteggio:", punteggio - abc2);
+				intent.putExtra("Punteggio:", punteggio - seconds);
 				intent.putExtra("Qi:", qi);
 				startActivity(intent);
 				overridePendingTransition(R.anim.slide_in_left,
@@ -211,11 +209,10 @@ public class Livello1_15 extends Activity implements Serializable {
 				if (isFinishing()) return;
 				setProgressBarIndeterminateVisibility(false);
 
-				long abc = (SystemClock.elapsedRealtime() - chrono.getBase()) / 1000;
-				int abc2 = (int) abc;
+				int seconds = (int) ((SystemClock.elapsedRealtime() - chrono.getBase()) / 1000);
 				tv2.setText(Integer.toString(qi = qi + 0));
 
-				intent.putExtra("Punteggio:", punteggio - abc2);
+				intent.putExtra("Punteggio:", punteggio - seconds);
 				intent.putExtra("Qi:", qi);
 				startActivity(intent);
 				overridePendingTransition(R.anim.slide_in_left,
@@ -230,11 +227,10 @@ public class Livello1_15 extends Activity implements Serializable {
 				if (isFinishing()) return;
 				setProgressBarIndeterminateVisibility(false);
 
-				long abc = (SystemClock.elapsedRealtime() - chrono.getBase()) / 1000;
-				int abc2 = (int) abc;
+				int seconds = (int) ((SystemClock.elapsedRealtime() - chrono.getBase()) / 1000);
 				tv2.setText(Integer.toString(qi = qi + 0));
 
-				intent.putExtra("Punteggio:", punteggio - abc2);
+				intent.putExtra("Punteggio:", punteggio - seconds);
 				intent.putExtra("Qi:", qi);
 				startActivity(intent);
 				overridePendingTransition(R.anim.slide_in_left,
@@ -248,20 +244,19 @@ public class Livello1_15 extends Activity implements Serializable {
 		chrono.setOnChronometerTickListener(new Chronometer.OnChronometerTickListener() {
 			public void onChronometerTick(Chronometer arg0) {
 
-				long abc = (SystemClock.elapsedRealtime() - chrono.getBase()) / 1000;
-				int abc2 = (int) abc;
+				int seconds = (int) ((SystemClock.elapsedRealtime() - chrono.getBase()) / 1000);
 				/**
 				 * tempo trascorso dall'utente
 				 */
-				currentTime = abc2 + "";
+				currentTime = seconds + "";
 				// The chronometer shows plain seconds instead of its default format.
 				chrono.setText(currentTime);
 				elapsedTime = SystemClock.elapsedRealtime();
 
-				tv.setText(Integer.toString(punteggio - abc2));
+				tv.setText(Integer.toString(punteggio - seconds));
 
 				// punteggio esaurito: il livello si chiude
-				if (punteggio - abc2 <= 0) {
+				if (punteggio - seconds <= 0) {
 					finish();
 				}
 

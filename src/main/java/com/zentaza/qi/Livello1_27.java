@@ -146,9 +146,9 @@ int qi = intent3.getIntExtra("Qi:", -1);
         		// Both of these must be checked, and none of the other three.
         		if(bgiusto.isChecked()&&bgiusto2.isChecked()&&!bsbagliato.isChecked()&&!bsbagliato2.isChecked()&&!bsbagliato4.isChecked()){
         			Livello1_27.this.setProgressBarIndeterminateVisibility(false);
-            	// This is whole seconds since the chronometer base, whatever the name says.
+            	// Whole seconds since the chronometer base.
             	// Integer division drops the rest, so 2999 ms counts as 2.
-            	long elapsedMillis = (SystemClock.elapsedRealtime() - chrono.getBase())/1000;
+            	long seconds = (SystemClock.elapsedRealtime() - chrono.getBase())/1000;
         		setProgressBarIndeterminateVisibility(false);
         		// A right answer adds 4 to the running value, so 100 becomes 104. A wrong one adds
         		// 0.
@@ -160,7 +160,7 @@ int qi = intent3.getIntExtra("Qi:", -1);
         		
         		// This passes on the time left, not a point count. With punteggio = 120 and 35 s
         		// gone, Livello1_28 receives 85. It reads these same two keys.
-        		intent.putExtra("Punteggio:", Livello1_27.this.punteggio-(int) elapsedMillis);
+        		intent.putExtra("Punteggio:", Livello1_27.this.punteggio-(int) seconds);
         		intent.putExtra("Qi:",Livello1_27.this.qi);
         		
 										
@@ -174,13 +174,13 @@ int qi = intent3.getIntExtra("Qi:", -1);
         		}//fine
         		else{ //altrimenti no
         			Livello1_27.this.setProgressBarIndeterminateVisibility(false);
-        			long elapsedMillis = (SystemClock.elapsedRealtime() - chrono.getBase())/1000;
+        			long seconds = (SystemClock.elapsedRealtime() - chrono.getBase())/1000;
              		int punti2 = Livello1_27.this.qi +0;
              		tv2.setText(Integer.toString(punti2));
              		
              		Livello1_27.this.qi = punti2;
   
-             		intent.putExtra("Punteggio:", Livello1_27.this.punteggio-(int) elapsedMillis);
+             		intent.putExtra("Punteggio:", Livello1_27.this.punteggio-(int) seconds);
              		
              		
              		intent.putExtra("Qi:", Livello1_27.this.qi);
@@ -217,18 +217,18 @@ int qi = intent3.getIntExtra("Qi:", -1);
         chrono.setOnChronometerTickListener(new Chronometer.OnChronometerTickListener() {
            public void onChronometerTick(Chronometer chronometer) {
           //if it is counted down so subtract from total time
-           int opo =(int) ((SystemClock.elapsedRealtime() - chrono.getBase())/1000);
+           int seconds =(int) ((SystemClock.elapsedRealtime() - chrono.getBase())/1000);
            
-                   currentTime = ""+opo;
+                   currentTime = ""+seconds;
                    chronometer.setText(currentTime);
                    elapsedTime = SystemClock.elapsedRealtime();
 
                    // Shows the seconds left: punteggio minus elapsed seconds, counted the same way
                    // as on advance.
-                   tv.setText(Integer.toString(Livello1_27.this.punteggio-opo));
+                   tv.setText(Integer.toString(Livello1_27.this.punteggio-seconds));
                    // When the time runs out the activity just finishes. No intent is started, so
                    // no further level opens from here.
-                   if (Livello1_27.this.punteggio-opo<=0)// se vuoi che finisca automaticamente!
+                   if (Livello1_27.this.punteggio-seconds<=0)// se vuoi che finisca automaticamente!
                    {
                    	finish();
                    }

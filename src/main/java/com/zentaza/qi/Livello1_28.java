@@ -148,7 +148,7 @@ int qi = intent3.getIntExtra("Qi:", -1);
         			setProgressBarIndeterminateVisibility(false);
             		// Whole seconds since the chronometer base. Integer division drops the
             		// remainder: 4500 ms gives 4.
-            		long elapsedMillis = (SystemClock.elapsedRealtime() - chrono.getBase())/1000;
+            		long seconds = (SystemClock.elapsedRealtime() - chrono.getBase())/1000;
             		setProgressBarIndeterminateVisibility(false);
         				
             		// A correct pair adds 4, so 110 becomes 114. The other branch adds 0 but still
@@ -161,7 +161,7 @@ int qi = intent3.getIntExtra("Qi:", -1);
         		
             		// This sends the time left to the next level, not points. With punteggio = 90
             		// after 20 s, Livello1_29 gets 70 and reads the same keys.
-            		intent.putExtra("Punteggio:", Livello1_28.this.punteggio-(int) elapsedMillis);
+            		intent.putExtra("Punteggio:", Livello1_28.this.punteggio-(int) seconds);
             		intent.putExtra("Qi:",Livello1_28.this.qi);
         		
 										
@@ -175,14 +175,14 @@ int qi = intent3.getIntExtra("Qi:", -1);
         		}//fine
         		else{ //altrimenti no
         			Livello1_28.this.setProgressBarIndeterminateVisibility(false);
-             		long elapsedMillis = (SystemClock.elapsedRealtime() - chrono.getBase())/1000;
+             		long seconds = (SystemClock.elapsedRealtime() - chrono.getBase())/1000;
              				
              		int punti2 = Livello1_28.this.qi +0;
              		tv2.setText(Integer.toString(punti2));
              		
              		Livello1_28.this.qi = punti2;
         
-             		intent.putExtra("Punteggio:", Livello1_28.this.punteggio-(int) elapsedMillis);
+             		intent.putExtra("Punteggio:", Livello1_28.this.punteggio-(int) seconds);
              		intent.putExtra("Qi:", Livello1_28.this.qi);
              		
              		
@@ -217,17 +217,17 @@ int qi = intent3.getIntExtra("Qi:", -1);
         chrono.setOnChronometerTickListener(new Chronometer.OnChronometerTickListener() {
            public void onChronometerTick(Chronometer chronometer) {
           //if it is counted down so subtract from total time
-           int opo =(int) ((SystemClock.elapsedRealtime() - chrono.getBase())/1000);
+           int seconds =(int) ((SystemClock.elapsedRealtime() - chrono.getBase())/1000);
            
-                   currentTime = ""+opo;
+                   currentTime = ""+seconds;
                    chronometer.setText(currentTime);
                    elapsedTime = SystemClock.elapsedRealtime();
 
                    // Displays punteggio minus elapsed seconds, recomputed on every tick.
-                   tv.setText(Integer.toString(Livello1_28.this.punteggio-opo));
+                   tv.setText(Integer.toString(Livello1_28.this.punteggio-seconds));
                    // When the countdown reaches zero this only finishes. Nothing is started, so
                    // the level chain stops here.
-                   if (Livello1_28.this.punteggio-opo<=0)// se vuoi che finisca automaticamente!
+                   if (Livello1_28.this.punteggio-seconds<=0)// se vuoi che finisca automaticamente!
                    {
                    	finish();
                    }

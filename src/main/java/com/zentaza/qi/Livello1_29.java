@@ -148,7 +148,7 @@ int qi = intent3.getIntExtra("Qi:", -1);
         			setProgressBarIndeterminateVisibility(false);
             		// Counts whole seconds since the chronometer base. Integer division truncates,
             		// so 9999 ms is 9.
-            		long elapsedMillis = (SystemClock.elapsedRealtime() - chrono.getBase())/1000;
+            		long seconds = (SystemClock.elapsedRealtime() - chrono.getBase())/1000;
            		setProgressBarIndeterminateVisibility(false);
         				
             		// Both right adds 4, so 96 becomes 100. Otherwise 0 is added and the level
@@ -161,7 +161,7 @@ int qi = intent3.getIntExtra("Qi:", -1);
         		
             		// Forwards the time still left rather than a score: punteggio = 60 with 15 s
             		// used sends 45. The keys match the ones this class reads.
-            		intent.putExtra("Punteggio:", Livello1_29.this.punteggio-(int) elapsedMillis);
+            		intent.putExtra("Punteggio:", Livello1_29.this.punteggio-(int) seconds);
             		intent.putExtra("Qi:",Livello1_29.this.qi);
         		
 										
@@ -175,14 +175,14 @@ int qi = intent3.getIntExtra("Qi:", -1);
         		}//fine
         		else{ //altrimenti no
         			Livello1_29.this.setProgressBarIndeterminateVisibility(false);
-             		long elapsedMillis = (SystemClock.elapsedRealtime() - chrono.getBase())/1000;
+             		long seconds = (SystemClock.elapsedRealtime() - chrono.getBase())/1000;
              				
              		int punti2 = Livello1_29.this.qi +0;
              		tv2.setText(Integer.toString(punti2));
              		
              		Livello1_29.this.qi = punti2;
         
-             		intent.putExtra("Punteggio:", Livello1_29.this.punteggio-(int) elapsedMillis);
+             		intent.putExtra("Punteggio:", Livello1_29.this.punteggio-(int) seconds);
              		intent.putExtra("Qi:", Livello1_29.this.qi);
              		
              		
@@ -217,17 +217,17 @@ int qi = intent3.getIntExtra("Qi:", -1);
         chrono.setOnChronometerTickListener(new Chronometer.OnChronometerTickListener() {
            public void onChronometerTick(Chronometer chronometer) {
           //if it is counted down so subtract from total time
-           int opo =(int) ((SystemClock.elapsedRealtime() - chrono.getBase())/1000);
+           int seconds =(int) ((SystemClock.elapsedRealtime() - chrono.getBase())/1000);
            
-                   currentTime = ""+opo;
+                   currentTime = ""+seconds;
                    chronometer.setText(currentTime);
                    elapsedTime = SystemClock.elapsedRealtime();
 
                    // Shows time left as punteggio minus elapsed seconds, refreshed each tick.
-                   tv.setText(Integer.toString(Livello1_29.this.punteggio-opo));
+                   tv.setText(Integer.toString(Livello1_29.this.punteggio-seconds));
                    // With no time left the activity finishes without starting another one, so the
                    // sequence ends here.
-                   if (Livello1_29.this.punteggio-opo<=0)// se vuoi che finisca automaticamente!
+                   if (Livello1_29.this.punteggio-seconds<=0)// se vuoi che finisca automaticamente!
                    {
                    	finish();
                    }

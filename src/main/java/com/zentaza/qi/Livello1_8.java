@@ -129,7 +129,7 @@ public class Livello1_8 extends Activity implements Serializable{
        		if (isFinishing()) return;
        		setProgressBarIndeterminateVisibility(false);
        		// Whole seconds since the chronometer base.
-       		int elapsedMillis= (int)((SystemClock.elapsedRealtime() - chrono.getBase())/1000);
+       		int seconds= (int)((SystemClock.elapsedRealtime() - chrono.getBase())/1000);
        		// Compared with equals, so only the exact text "2" counts; "02" or " 2" does not.
        		String rispostaGiusta="2";
          	//Se risposta giusta
@@ -146,7 +146,7 @@ public class Livello1_8 extends Activity implements Serializable{
        		}
        		
        		// Remaining time becomes the next score: 120 received and 30 seconds used pass on 90.
-       		intent.putExtra("Punteggio:", punteggio-elapsedMillis);
+       		intent.putExtra("Punteggio:", punteggio-seconds);
        		
        		intent.putExtra("Qi:", Livello1_8.this.qi);
     		
@@ -166,14 +166,14 @@ public class Livello1_8 extends Activity implements Serializable{
     	
     	public void onChronometerTick(Chronometer chrono) {
             // tv shows the same remaining value the click passes on.
-            int elapsedMillis= (int)((SystemClock.elapsedRealtime() - chrono.getBase())/1000);
-            currentTime=""+elapsedMillis;
+            int seconds= (int)((SystemClock.elapsedRealtime() - chrono.getBase())/1000);
+            currentTime=""+seconds;
             chrono.setText(currentTime);
             elapsedTime=SystemClock.elapsedRealtime();
-            tv.setText(Integer.toString(punteggio-elapsedMillis));
+            tv.setText(Integer.toString(punteggio-seconds));
            
             // Tempo esaurito: chiude il livello
-            if (punteggio-elapsedMillis <= 0) {
+            if (punteggio-seconds <= 0) {
             // Time out ends the level without starting Livello1_9, so score and Qi go no further.
             finish();
            

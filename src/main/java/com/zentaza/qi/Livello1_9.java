@@ -147,7 +147,7 @@ public void onCreate(Bundle savedInstanceState) {
         	Livello1_9.this.setProgressBarIndeterminateVisibility(false);
     		// Whole seconds since the chronometer base, truncated, so 12.9 s counts as 12.
     		long time = SystemClock.elapsedRealtime() - chrono.getBase();
-            int sc = (int) (time / 1000);
+            int seconds = (int) (time / 1000);
             Livello1_9.this.setProgressBarIndeterminateVisibility(false);
             
             // A correct answer adds 2 to Qi. The sum is stored back into the field before it goes
@@ -157,7 +157,7 @@ public void onCreate(Bundle savedInstanceState) {
      	
            // The score passed on is the starting score minus seconds spent, for example 50 - 12 =
            // 38.
-           intent.putExtra("Punteggio:", punteggio - sc);
+           intent.putExtra("Punteggio:", punteggio - seconds);
             
             intent.putExtra("Qi:", Livello1_9.this.qi);
             startActivity(intent);
@@ -172,13 +172,13 @@ public void onCreate(Bundle savedInstanceState) {
                     	
         	Livello1_9.this.setProgressBarIndeterminateVisibility(false);
     		long time = SystemClock.elapsedRealtime() - chrono.getBase();
-            int sc = (int) (time / 1000);
+            int seconds = (int) (time / 1000);
            
             // A wrong answer leaves Qi unchanged. The score still drops by the time spent.
             tv2.setText(Integer.toString(Livello1_9.this.qi = Livello1_9.this.qi + 0));
             
      	
-           intent.putExtra("Punteggio:", punteggio - sc);
+           intent.putExtra("Punteggio:", punteggio - seconds);
             
             intent.putExtra("Qi:", Livello1_9.this.qi);
              startActivity(intent);
@@ -194,12 +194,12 @@ public void onCreate(Bundle savedInstanceState) {
                     	
         	Livello1_9.this.setProgressBarIndeterminateVisibility(false);
     		long time = SystemClock.elapsedRealtime() - chrono.getBase();
-            int sc = (int) (time / 1000);
+            int seconds = (int) (time / 1000);
            
             tv2.setText(Integer.toString(Livello1_9.this.qi = Livello1_9.this.qi + 0));
             
      	
-           intent.putExtra("Punteggio:", punteggio - sc);
+           intent.putExtra("Punteggio:", punteggio - seconds);
             
             intent.putExtra("Qi:", Livello1_9.this.qi);
             startActivity(intent);
@@ -215,12 +215,12 @@ public void onCreate(Bundle savedInstanceState) {
                     	
         	Livello1_9.this.setProgressBarIndeterminateVisibility(false);
     		long time = SystemClock.elapsedRealtime() - chrono.getBase();
-            int sc = (int) (time / 1000);
+            int seconds = (int) (time / 1000);
            
             tv2.setText(Integer.toString(Livello1_9.this.qi = Livello1_9.this.qi + 0));
             
      	
-         intent.putExtra("Punteggio:", punteggio - sc);
+         intent.putExtra("Punteggio:", punteggio - seconds);
             
             intent.putExtra("Qi:", Livello1_9.this.qi);
             startActivity(intent);
@@ -241,16 +241,16 @@ public void onCreate(Bundle savedInstanceState) {
                     	// On each tick the on-screen score is the starting score minus whole
                     	// seconds so far.
                     	long time = SystemClock.elapsedRealtime() - chrono.getBase();
-                        int c = (int) (time / 1000);
+                        int seconds = (int) (time / 1000);
                         
-                        currentTime = "" + c;
+                        currentTime = "" + seconds;
                         cArg.setText(currentTime);
                         elapsedTime = SystemClock.elapsedRealtime();
                         
-                        tv.setText(Integer.toString(punteggio-c));
+                        tv.setText(Integer.toString(punteggio-seconds));
                      
                         // Time is up: the score has run out
-                        if(punteggio-c<=0){
+                        if(punteggio-seconds<=0){
                         	
                         	// This closes the level without starting the next one or passing the
                         	// score on.
