@@ -72,8 +72,7 @@ public class Livello1_18 extends Activity implements Serializable{
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 	    if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
-	        // The literal 0 must stay equal to CONFIRM_DIALOG, or onCreateDialog builds nothing.
-	        showDialog(0);
+	        showDialog(CONFIRM_DIALOG);
 	        return true;
 	    }
 	    else {
@@ -174,8 +173,8 @@ public class Livello1_18 extends Activity implements Serializable{
       			Intent intent3 = getIntent();
       			// The keys include the trailing colon and must match what the previous level put.
       			// A missing extra gives -1, which makes the countdown expire on the first tick.
-      			int score = (int) intent3.getIntExtra("Punteggio:", -1);
-      			qi = (int) intent3.getIntExtra("Qi:", -1);
+      			int score = intent3.getIntExtra("Punteggio:", -1);
+      			qi = intent3.getIntExtra("Qi:", -1);
       			
       			tv.append("Punteggio:"+score + "\n");
       			tv2.append("Qi:"+qi + "\n");

@@ -72,8 +72,7 @@ public class Livello1_19 extends Activity implements Serializable{
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 	    if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
-	        // The 0 here has to match CONFIRM_DIALOG.
-	        showDialog(0);
+	        showDialog(CONFIRM_DIALOG);
 	        return true;
 	    }
 	    else {
@@ -171,8 +170,8 @@ public class Livello1_19 extends Activity implements Serializable{
       			Intent intent3 = getIntent();
       			// Keys include the colon and must match the sender's. An absent extra yields -1,
       			// so time runs out on the first tick.
-      			int score = (int) intent3.getIntExtra("Punteggio:", -1);
-      			qi = (int) intent3.getIntExtra("Qi:", -1);
+      			int score = intent3.getIntExtra("Punteggio:", -1);
+      			qi = intent3.getIntExtra("Qi:", -1);
       			
       			tv.append("Punteggio:"+score + "\n");
       			tv2.append("Qi:"+qi + "\n");

@@ -74,8 +74,7 @@ public class Livello1_2 extends Activity implements Serializable{
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 	    if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
-	        // This id must equal CONFIRM_DIALOG.
-	        showDialog(0);
+	        showDialog(CONFIRM_DIALOG);
 	        return true;
 	    }
 	    else {
@@ -163,8 +162,8 @@ public class Livello1_2 extends Activity implements Serializable{
       			Intent intent3 = getIntent();
       			// The keys carry a trailing colon and must match the sender. A missing value is
       			// -1, so the level ends on the first tick.
-      			int score = (int) intent3.getIntExtra("Punteggio:", -1);
-      			qi = (int) intent3.getIntExtra("Qi:", -1);
+      			int score = intent3.getIntExtra("Punteggio:", -1);
+      			qi = intent3.getIntExtra("Qi:", -1);
       			
       			tv.append("Punteggio:"+score + "\n");
       			tv2.append("Qi:"+qi + "\n");
