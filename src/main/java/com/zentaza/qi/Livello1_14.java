@@ -148,12 +148,12 @@ public class Livello1_14 extends Activity implements Serializable {
 		Intent reintent = getIntent();
 		// These keys, colon included, must match the ones the previous level writes and the ones
 		// put on the outgoing intent. If an extra is missing, the value is -1.
-		int dato = reintent.getIntExtra("Punteggio:", -1);
-		int dato2 = reintent.getIntExtra("Qi:", -1);
-		tv.append("Punteggio:" + dato + "\n");
-		tv2.append("Qi:" + dato2 + "\n");
-		punteggio = dato;
-		qi = dato2;
+		int punteggioRicevuto = reintent.getIntExtra("Punteggio:", -1);
+		int qiRicevuto = reintent.getIntExtra("Qi:", -1);
+		tv.append("Punteggio:" + punteggioRicevuto + "\n");
+		tv2.append("Qi:" + qiRicevuto + "\n");
+		punteggio = punteggioRicevuto;
+		qi = qiRicevuto;
 		/**
 		 * selezione bottoni
 		 * */

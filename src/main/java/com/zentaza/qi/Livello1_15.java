@@ -148,12 +148,12 @@ public class Livello1_15 extends Activity implements Serializable {
 		Intent reintent = getIntent();
 		// The keys "Punteggio:" and "Qi:" must stay identical across levels. If an extra is
 		// absent, -1 is used.
-		int dato = reintent.getIntExtra("Punteggio:", -1);
-		int dato2 = reintent.getIntExtra("Qi:", -1);
-		tv.append("Punteggio:" + dato + "\n");
-		tv2.append("Qi:" + dato2 + "\n");
-		punteggio = dato;
-		qi = dato2;
+		int punteggioRicevuto = reintent.getIntExtra("Punteggio:", -1);
+		int qiRicevuto = reintent.getIntExtra("Qi:", -1);
+		tv.append("Punteggio:" + punteggioRicevuto + "\n");
+		tv2.append("Qi:" + qiRicevuto + "\n");
+		punteggio = punteggioRicevuto;
+		qi = qiRicevuto;
 		/**
 		 * selezione bottoni
 		 * */
